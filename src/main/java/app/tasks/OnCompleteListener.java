@@ -1,0 +1,8 @@
+package app.tasks;
+
+/**
+ * Callback told when a task completes.
+ */
+interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

@@ -1,0 +1,46 @@
+package com.ixsalor.basemvvmimpl;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+import androidx.databinding.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Data binding mapper for this module; it maps no layouts itself and delegates to the base
+ * adapters mapper returned by a().
+ */
+public class DataBinderMapperImpl extends d_2 {
+    private static final SparseIntArray layoutIdMap = new SparseIntArray(0);
+
+    @Override
+    public List<d_2> a() {
+        ArrayList arrayList = new ArrayList(1);
+        arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return arrayList;
+    }
+
+    @Override
+    public ViewDataBinding b(e_2 bindingComponent, View view, int i) {
+        int mapped = layoutIdMap.get(i);
+        // The map is empty, so get returns 0 for every id and this always returns null; the throw
+        // is reached only for a mapped layout whose root has no tag.
+        if (mapped <= 0 || view.getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+
+    @Override
+    public ViewDataBinding c(e_2 bindingComponent, View[] views, int i) {
+        // A null or empty view array returns null before views[0] is read.
+        if (views == null || views.length == 0 || layoutIdMap.get(i) <= 0 || views[0].getTag() != null) {
+            return null;
+        }
+        throw new RuntimeException("view must have a tag");
+    }
+}

@@ -1,0 +1,14 @@
+package com.ixsalor.basemvvmimpl.ui.activity;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.ixsalor.basemvvmimpl.ui.viewmodel.BaseViewModel;
+
+/**
+ * Sets the activity's view model from outside the class.
+ */
+public final class ActivityViewModelBinder {
+    public static <B extends ViewDataBinding, M extends BaseViewModel> void bindViewModel(BaseMvvmActivity<B, M> baseMvvmActivity, M m) {
+        baseMvvmActivity.viewModel = m;
+    }
+}

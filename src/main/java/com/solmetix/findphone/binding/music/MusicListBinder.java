@@ -1,0 +1,11 @@
+package com.solmetix.findphone.binding.music;
+
+import com.solmetix.whistlelibrary.music.MusicRepository;
+
+public final class MusicListBinder {
+    // Hands the repository to the fragment.
+    public static void setCallback(MusicFragment view, MusicRepository soundManager) {
+        // Writes the field directly, so it replaces any earlier repository on that fragment.
+        view.soundManager = soundManager;
+    }
+}

@@ -1,0 +1,19 @@
+package com.solmetix.findphone.data.db.profile;
+
+import java.util.List;
+
+import io.reactivex.Flowable;
+
+public interface ProfileDao {
+
+    List<Long> insertAll(List<ProfileEntity> profileEntities);
+
+    long insert(ProfileEntity entity);
+
+    Flowable<List<ProfileEntity>> getAll();
+
+    /**
+     * Sets the current flag on every profile row at once.
+     */
+    void updateCurrent(boolean current);
+}

@@ -1,0 +1,22 @@
+package com.solmetix.findphone.data.db.sound;
+
+import e.a.b_2;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+/**
+ * Data access for the `effects` table; inserts replace any existing row with the same id.
+ */
+public interface SoundDao {
+   long insert(@NotNull SoundEntity soundEntity);
+
+   /**
+    * Returns one row id per element, in list order.
+    */
+   Long[] insertAll(@NotNull List<SoundEntity> soundEntities);
+
+   @NotNull
+   b_2<List<SoundEntity>> getAll();
+}

@@ -1,0 +1,44 @@
+package com.solmetix.findphone.di.component;
+
+import com.solmetix.findphone.WhistleApplication;
+import com.solmetix.findphone.repository2.DataRepository;
+import com.solmetix.findphone.feedback.dialog.FeedbackDialogFragment;
+import com.solmetix.findphone.flashlight.binding.PolicyDialogFragment;
+import com.solmetix.whistlelibrary.WhistleClient;
+import com.solmetix.whistlelibrary.music.MusicRepository;
+import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
+import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
+import com.ixsalor.basemvvmimpl.presentation.utils.ViewUtils;
+
+/**
+ * Application wide dependencies exposed to activities, fragments and child components.
+ */
+public interface AppComponent {
+
+    PostExecutionThread getPostExecutionThread();
+
+    void injectFeedbackDialog(FeedbackDialogFragment fragment);
+
+    h.a.a.e_2 getNavigatorHolder();
+
+    DataRepository getRepository();
+
+    h.a.a.f_2 getRouter();
+
+    /**
+     * Returns a different provider from getViewUtils although both have type ViewUtils.
+     */
+    ViewUtils getResourceUtils();
+
+    void injectApplication(WhistleApplication application);
+
+    WhistleClient getWhistleClient();
+
+    MusicRepository getMusicRepository();
+
+    void injectPolicyDialog(PolicyDialogFragment fragment);
+
+    ViewUtils getViewUtils();
+
+    ThreadExecutor getThreadExecutor();
+}

@@ -1,0 +1,132 @@
+package com.solmetix.findphone.di.component;
+
+import androidx.lifecycle.u;
+
+import com.solmetix.findphone.repository2.DataRepository;
+import com.solmetix.findphone.domain.usecase.GetFlashlights;
+import com.solmetix.findphone.domain.usecase.UnlockFlashlight;
+import com.solmetix.findphone.di.module.FlashlightFactoryBinding;
+import com.solmetix.findphone.di.module.FlashlightModule;
+import com.solmetix.findphone.di.module.FlashlightViewModelProvider;
+import com.solmetix.findphone.flashlight.ui.FlashlightFragment;
+import com.solmetix.findphone.flashlight.viewmodel.FlashlightViewModel;
+import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
+import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
+import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
+
+/**
+ * Child component that builds the flashlight screen view model from dependencies of the parent
+ * AppComponent.
+ */
+public final class DaggerActivityComponent implements ActivityComponent {
+
+    private final FlashlightModule viewModelModule;
+
+    private final AppComponent component;
+
+    private DaggerActivityComponent(
+            FlashlightModule viewModelModule,
+            AppComponent component) {
+        this.component = component;
+        this.viewModelModule = viewModelModule;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each call builds a new factory and new use cases; only the parent's dependencies are shared.
+     */
+    private FlashlightViewModel createViewModel() {
+        return FlashlightViewModelProvider.provideViewModel(viewModelModule, createViewModelFactory());
+    }
+
+
+    /**
+     * Every parent getter result is checked for null, so a missing dependency fails here instead
+     * of inside the use case.
+     */
+    private GetFlashlights createGetFlashlights() {
+        ThreadExecutor threadExecutor = component.getThreadExecutor();
+        d.a.b_2.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        PostExecutionThread postExecutionThread = component.getPostExecutionThread();
+        d.a.b_2.c(
+                postExecutionThread, "Cannot return null from a non-@Nullable component method");
+        DataRepository dataRepository = component.getRepository();
+        d.a.b_2.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        return new GetFlashlights(
+                threadExecutor, postExecutionThread, dataRepository);
+    }
+
+
+    private UnlockFlashlight createUnlockFlashlight() {
+        ThreadExecutor threadExecutor = component.getThreadExecutor();
+        d.a.b_2.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        PostExecutionThread postExecutionThread = component.getPostExecutionThread();
+        d.a.b_2.c(
+                postExecutionThread, "Cannot return null from a non-@Nullable component method");
+        DataRepository dataRepository = component.getRepository();
+        d.a.b_2.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        return new UnlockFlashlight(
+                threadExecutor, postExecutionThread, dataRepository);
+    }
+
+
+    /**
+     * The router is checked for null before the factory receives it along with both flashlight use
+     * cases.
+     */
+    private u.b_2 createViewModelFactory() {
+        FlashlightModule flashlightModule = viewModelModule;
+        h.a.a.f_2 router = component.getRouter();
+        d.a.b_2.c(
+                router, "Cannot return null from a non-@Nullable component method");
+        return FlashlightFactoryBinding.provideFactory(
+                flashlightModule, router, createGetFlashlights(), createUnlockFlashlight());
+    }
+
+    /**
+     * Each injection creates its own view model through the module's provider.
+     */
+    private FlashlightFragment injectFlashlightFragment(FlashlightFragment instance) {
+        FragmentViewModelInjector.injectViewModel(instance, createViewModel());
+        return instance;
+    }
+
+    @java.lang.Override
+    public void inject(FlashlightFragment fragment) {
+        injectFlashlightFragment(fragment);
+    }
+
+    public static final class Builder {
+        private FlashlightModule flashlightModule;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent appComponent) {
+            d.a.b_2.b(appComponent);
+            this.appComponent = appComponent;
+            return this;
+        }
+
+        /**
+         * Both flashlightModule and appComponent are required; neither has a default, unlike
+         * ciceroneModule in DaggerAppComponent.
+         */
+        public ActivityComponent build() {
+            d.a.b_2.a(flashlightModule, FlashlightModule.class);
+            d.a.b_2.a(appComponent, AppComponent.class);
+            return new DaggerActivityComponent(flashlightModule, appComponent);
+        }
+
+        public Builder flashlightModule(FlashlightModule flashlightModule) {
+            d.a.b_2.b(flashlightModule);
+            this.flashlightModule = flashlightModule;
+            return this;
+        }
+    }
+}

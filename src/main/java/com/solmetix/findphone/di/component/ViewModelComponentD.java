@@ -1,0 +1,98 @@
+package com.solmetix.findphone.di.component;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.solmetix.findphone.di.module.FeatureFactoryProvider;
+import com.solmetix.findphone.di.module.FeatureViewModelProvider2;
+import com.solmetix.findphone.di.module.FragmentViewModelModule;
+import com.solmetix.findphone.binding.music.MusicFragment;
+import com.solmetix.findphone.binding.music.MusicListBinder;
+import com.solmetix.findphone.viewmodel.music.MusicListViewModel;
+import com.solmetix.findphone.domain.usecase.GetMusic;
+import com.solmetix.findphone.domain.usecase.UnlockMusic;
+import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Wires a MusicFragment: a view model built from two use cases plus a callback taken from the
+ * AppComponent settings.
+ */
+public final class ViewModelComponentD implements LocationFragmentInjector {
+  private final FragmentViewModelModule module;
+
+  private final AppComponent appComponent;
+
+  private ViewModelComponentD(FragmentViewModelModule module, AppComponent appComponent) {
+    this.appComponent = appComponent;
+    this.module = module;
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(final MusicFragment fragment) {
+    injectFragment(fragment);
+  }
+
+  private GetMusic createUseCase() {
+    // GetMusic and UnlockMusic below get the same executor, post-execution thread and repository,
+    // each fetched and null-checked separately.
+    return new GetMusic( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private UnlockMusic createPresenter() {
+    return new UnlockMusic( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  private MusicListViewModel createFactory() {
+    return FeatureViewModelProvider2.provideViewModel(this.module, createViewModelFactory());
+  }
+
+  private ViewModelProvider.Factory createViewModelFactory() {
+    // Argument order is router, GetMusic, UnlockMusic; swapping the two use cases would not
+    // compile only if their types differ in the provider signature.
+    return FeatureFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createUseCase(), createPresenter());
+  }
+
+  private MusicFragment injectFragment(MusicFragment instance) {
+    // The view model is set before the callback, so a null settings value throws after the view
+    // model is already injected.
+    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    MusicListBinder.setCallback(instance, Preconditions.checkNotNull(appComponent.getSettings(), "Cannot return null from a non-@Nullable component method"));
+
+    return instance;
+  }
+
+  public static final class Builder {
+    private FragmentViewModelModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Throws IllegalStateException if module or appComponent is missing.
+     */
+    public LocationFragmentInjector build() {
+      Preconditions.checkBuilderRequirement(module, FragmentViewModelModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new ViewModelComponentD(module, appComponent);
+    }
+
+    public Builder module(FragmentViewModelModule module) {
+      // A null module throws at once.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,82 @@
+package com.solmetix.findphone.domain.usecase;
+
+import com.solmetix.findphone.data.db.vibration.VibrationEntity;
+import com.solmetix.findphone.repository2.DataRepository;
+
+/**
+ * Runs a delete of one VibrationEntity through the repository; the Boolean result comes from
+ * DataRepository.deleteEntity.
+ */
+public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.interactor.UseCase<Boolean, DeleteEntityUseCase.EntityParams> {
+
+    private final DataRepository repository;
+
+    public DeleteEntityUseCase(com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor threadExecutor, com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread postExecutionThread, DataRepository dataRepository) {
+        super(threadExecutor, postExecutionThread);
+        g.r.b.d_2.g(threadExecutor, "threadExecutor");
+        g.r.b.d_2.g(postExecutionThread, "postExecutionThread");
+        g.r.b.d_2.g(dataRepository, "dataRepository");
+        repository = dataRepository;
+    }
+
+    @java.lang.Override
+    protected e.a.b_2<Boolean> buildUseCaseObservable(EntityParams params) {
+        DataRepository dataRepository = repository;
+        if (params != null) {
+            return dataRepository.deleteEntity(params.getEntity());
+        } else {
+            // The throw after this call only satisfies the compiler, so the method never falls
+            // through without a return.
+            g.r.b.d_2.m();
+            throw null;
+        }
+    }
+
+    /**
+     * Value holder for the entity to delete; equality and hash follow the wrapped entity only.
+     */
+    public static final class EntityParams {
+
+        private final VibrationEntity entity;
+
+        public EntityParams(VibrationEntity entity) {
+            // Rejects a null entity at construction, so getEntity never returns null here.
+            g.r.b.d_2.g(entity, "entity");
+            this.entity = entity;
+        }
+
+        public final VibrationEntity getEntity() {
+            return entity;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this != o) {
+                if (o instanceof EntityParams) {
+                    EntityParams params = (EntityParams) o;
+                    if (g.r.b.d_2.b(entity, params.entity)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            VibrationEntity entity1 = entity;
+            // The null branch cannot be taken while the constructor check holds, but keeps
+            // hashCode total.
+            return entity1 != null
+                    ? entity1.hashCode()
+                    : 0;
+        }
+
+        @Override
+        public String toString() {
+            return "Params(entity=" + entity + ")";
+        }
+    }
+
+}

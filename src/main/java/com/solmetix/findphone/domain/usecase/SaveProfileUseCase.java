@@ -1,0 +1,80 @@
+package com.solmetix.findphone.domain.usecase;
+
+import com.solmetix.findphone.domain.Profile;
+import com.solmetix.findphone.repository2.DataRepository;
+
+/**
+ * Saves one Profile through the repository and emits the repository's Boolean result.
+ */
+public final class SaveProfileUseCase extends com.ixsalor.basemvvmimpl.domain.interactor.UseCase<Boolean, SaveProfileUseCase.ProfileParams> {
+
+    private final DataRepository repository;
+
+    public SaveProfileUseCase(com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor threadExecutor, com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread postExecutionThread, DataRepository dataRepository) {
+        super(threadExecutor, postExecutionThread);
+        g.r.b.d_2.g(threadExecutor, "threadExecutor");
+        g.r.b.d_2.g(postExecutionThread, "postExecutionThread");
+        g.r.b.d_2.g(dataRepository, "dataRepository");
+        repository = dataRepository;
+    }
+
+    @java.lang.Override
+    protected e.a.b_2<Boolean> buildUseCaseObservable(ProfileParams params) {
+        DataRepository dataRepository = repository;
+        if (params != null) {
+            return dataRepository.saveProfile(params.getProfile());
+        } else {
+            // The following throw only satisfies the compiler; the call above it does not return
+            // normally.
+            g.r.b.d_2.m();
+            throw null;
+        }
+    }
+
+    /**
+     * Value holder for the profile to save; two instances are equal when their profiles are equal.
+     */
+    public static final class ProfileParams {
+
+        private final Profile profile;
+
+        public ProfileParams(Profile profile) {
+            // Null profiles are refused here, so getProfile always yields a non-null value.
+            g.r.b.d_2.g(profile, "profile");
+            this.profile = profile;
+        }
+
+        public final Profile getProfile() {
+            return profile;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this != o) {
+                if (o instanceof ProfileParams) {
+                    ProfileParams params = (ProfileParams) o;
+                    if (g.r.b.d_2.b(profile, params.profile)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            Profile profile1 = profile;
+            // The zero fallback for null stays unreachable while the constructor check holds.
+            return profile1 != null
+                    ? profile1.hashCode()
+                    : 0;
+        }
+
+        @Override
+        public String toString() {
+            return "Params(profile=" + profile + ")";
+        }
+    }
+
+}

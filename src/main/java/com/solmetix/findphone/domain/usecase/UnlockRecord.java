@@ -1,0 +1,101 @@
+package com.solmetix.findphone.domain.usecase;
+
+import com.solmetix.findphone.data.db.record.RecordEntity;
+import com.solmetix.findphone.repository2.DataRepository;
+import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
+import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
+import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
+
+import e.a.b_2;
+import g.r.b.d_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Use case that saves one RecordEntity through the repository and emits a Boolean result.
+ */
+public final class UnlockRecord
+        extends UseCase<Boolean, UnlockRecord.Params> {
+    private final DataRepository repository;
+
+    public UnlockRecord(
+            @NotNull ThreadExecutor threadExecutor,
+            @NotNull PostExecutionThread postExecutionThread,
+            @NotNull DataRepository dataRepository
+    ) {
+        super(threadExecutor, postExecutionThread);
+        this.repository = dataRepository;
+    }
+
+
+    @NotNull
+    @Override
+    protected b_2<Boolean> buildUseCaseObservable(@Nullable Params params) {
+        DataRepository dataRepository = this.repository;
+        // missing params abort with a null pointer error
+        if (params == null)
+            d_2.m();
+        // The repository method named saveDeviceGroup stores the record entity. To unlock one,
+        // callers pass an entity whose flag is set; the caller builds that entity.
+        return dataRepository.saveDeviceGroup(params.getRecordEntity());
+
+
+    }
+
+
+    /**
+     * Wraps the entity to save. Equality and hash delegate to the entity, so Params built from
+     * equal entities are equal.
+     */
+    public static final class Params {
+        @NotNull
+        private final RecordEntity recordEntity;
+
+        public Params(@NotNull RecordEntity recordEntity) {
+            this.recordEntity = recordEntity;
+
+        }
+
+        @NotNull
+        public final RecordEntity getRecordEntity() {
+            return this.recordEntity;
+        }
+
+
+        @Override
+        public boolean equals(@Nullable Object other) {
+            if (this != other) {
+                if (other instanceof Params) {
+                    Params params = (Params) other;
+                    if (d_2.b(this.recordEntity, params.recordEntity)) {
+                        return true;
+                    }
+
+                    return false;
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+
+        @Override
+        public int hashCode() {
+            RecordEntity entity = this.recordEntity;
+            // The field is declared not-null, but the hash still returns 0 if it is null, so it
+            // never throws.
+            return entity != null
+                    ? entity.hashCode()
+            : 0;
+
+        }
+        @NotNull
+        @Override
+        public String toString() {
+            return "Params(recordEntity=" + this.recordEntity + ")";
+        }
+    }
+}

@@ -1,0 +1,405 @@
+package com.solmetix.findphone.f.f.c.b.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m;
+
+import com.solmetix.findphone.binding.SettingsBaseBinding;
+import com.solmetix.findphone.domain.Profile;
+import com.solmetix.findphone.presentation.view.views.CheckableItem;
+import com.solmetix.findphone.presentation.view.views.RewardCloseListener;
+import com.solmetix.findphone.presentation.view.views.RewardedAdShower;
+import com.solmetix.findphone.presentation.view.views.StateChangeListener;
+import com.solmetix.findphone.presentation.view.views.stateSwitch.StateSwitch;
+import com.solmetix.findphone.ui.base.BaseFragment;
+import com.solmetix.findphone.di.component.ViewModelComponentB;
+import com.solmetix.findphone.di.module.ProfilesModule;
+import com.solmetix.findphone.f.f.c.b.adapter.ProfileAdapter;
+import com.solmetix.findphone.f.f.c.b.viewmodel.ProfileItemViewModel;
+import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
+import com.solmetix.findphone.ui.feature.shared.viewmodel.SharedProfileViewModel;
+import com.solmetix.findphone.utils.ItemSpacingDecoration;
+import com.solmetix.findphone.utils.RecyclerUtils;
+import com.solmetix.findphone.utils.ScrollNotifier;
+import com.solmetix.whistleflashlight.R;
+import com.solmetix.whistlelibrary.StateListener;
+import com.solmetix.whistlelibrary.WhistleClient;
+import com.ixsalor.basemvvmimpl.presentation.utils.WrapContentLinearLayoutManager;
+import com.ixsalor.basemvvmimpl.ui.adapter.BaseAdapter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Main screen: a snapping profile carousel, the whistle on/off switch and per-profile toggles for
+ * vibration, flashlight and power save.
+ */
+public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, ProfilesViewModel> {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Request code matched in onRequestPermissionsResult; other codes are ignored there.
+     */
+    private final int permissionRequestCode = 1231;
+    private ProfileAdapter adapter;
+    private final ScrollNotifier.Listener profileClickListener;
+    /**
+     * Mirrors the shared selected profile onto the three toggles; rewardedImage shows the
+     * flashlight state and soundImage shows power save.
+     */
+    private final Observer<Profile> profileObserver = new Observer<Profile>() {
+        @Override
+        public void onChanged(Profile profile) {
+            getBinding().vibrationImage.setChecked(profile.getVibration().isEnabled());
+            getBinding().rewardedImage.setChecked(profile.getFlashlight().isEnabled());
+            getBinding().soundImage.setChecked(profile.isPowerSave());
+        }
+    };
+    private final Observer<List<Profile>> profilesObserver = new ProfilesObserver<>(this);
+    private SharedProfileViewModel sharedProfileViewModel;
+    /**
+     * Applies a toggle to a copy of the selected profile so the value held in the shared view
+     * model is not changed in place.
+     */
+    private final StateChangeListener stateChangeListener = new StateChangeListener() {
+        @Override
+        public void onStateChanged(CheckableItem checkableItem, boolean z) {
+            Intrinsics.checkParameterIsNotNull(checkableItem, "view");
+            ProfilesFragment profilesFragment = ProfilesFragment.this;
+            Profile profile = (Profile) sharedProfileViewModelOf(profilesFragment).getProfile().getValue();
+            // With no selected profile the toggle change is dropped.
+            Profile copy = profile != null ? profile.copy() : null;
+            if (copy != null) {
+                int viewId = checkableItem.getViewId();
+                if (viewId != R.id.flashlight) {
+                    if (viewId != R.id.powersave) {
+                        if (viewId == R.id.vibration) {
+                            copy.getVibration().setEnabled(z);
+                        }
+                    } else {
+                        copy.setPowerSave(z);
+                    }
+                } else {
+                    copy.getFlashlight().setEnabled(z);
+                }
+                // Posting only when the copy differs avoids an observer loop, because
+                // profileObserver calls setChecked on these same toggles.
+                if (!Intrinsics.areEqual(copy, (Profile) sharedProfileViewModelOf(profilesFragment).getProfile().getValue())) {
+                    sharedProfileViewModelOf(profilesFragment).setProfile(copy);
+                }
+                // The list entry with the same id is swapped for the edited copy even when nothing
+                // changed.
+                profilesFragment.refreshProfileList(copy);
+            }
+        }
+    };
+    private HashMap viewCache;
+    @Inject
+    public WhistleClient whistleManager;
+
+    @Override
+    protected void injectDependencies() {
+        ViewModelComponentB.Builder builder = ViewModelComponentB.builder();
+        builder.appComponent(getComponent());
+        builder.module(createPresenter());
+        builder.build().inject(this);
+    }
+
+    @Override
+    public void setupView() {
+        // Only clears the cached views; the real setup is in setupViews, called from
+        // onViewCreated.
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main;
+    }
+
+    @Override
+    public int getVariableId() {
+        // Binding variable id through which the base fragment hands this screen's view model to
+        // the layout.
+        return 7;
+    }
+
+    @Override
+    public boolean shouldShowBackButton() {
+        return false;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public final ProfilesFragment newInstance() {
+            return new ProfilesFragment();
+        }
+    }
+
+    public ProfilesFragment() {
+        // When the carousel settles on an item, that profile is marked current and becomes the
+        // shared selection.
+        this.profileClickListener = new ScrollNotifier.Listener() {
+            @Override
+            public void onSnapPositionChange(int position) {
+                // Needs the adapter, so it must only fire after c0 has created it.
+                Profile profile = ((ProfileItemViewModel) adapterOf(ProfilesFragment.this).getItemAt(position)).getItem();
+                profile.setCurrent(true);
+                sharedProfileViewModelOf(ProfilesFragment.this).setProfile(profile);
+            }
+        };
+    }
+
+    /**
+     * Static accessors used by the nested listeners and helper classes; each throws if the field
+     * is not yet set.
+     */
+    public static final ProfileAdapter adapterOf(ProfilesFragment fragment) {
+        ProfileAdapter profileAdapter = fragment.adapter;
+        if (profileAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        return profileAdapter;
+    }
+
+    public static final SettingsBaseBinding bindingOf(ProfilesFragment fragment) {
+        return fragment.getBinding();
+    }
+
+    public static final SharedProfileViewModel sharedProfileViewModelOf(ProfilesFragment fragment) {
+        SharedProfileViewModel sharedViewModel = fragment.sharedProfileViewModel;
+        if (sharedViewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedProfileViewModel");
+            throw null;
+        }
+        return sharedViewModel;
+    }
+
+    private final ProfilesModule createPresenter() {
+        return new ProfilesModule(this);
+    }
+
+    public final WhistleClient getWhistleManager() {
+        WhistleClient whistleClient = this.whistleManager;
+        if (whistleClient == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("whistleManager");
+            throw null;
+        }
+        return whistleClient;
+    }
+
+    private final void setupViews() {
+        RecyclerView recyclerView = getBinding().profileList;
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.profileList");
+        ProfileAdapter profileAdapter = this.adapter;
+        if (profileAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        recyclerView.setAdapter(profileAdapter);
+        RecyclerView recyclerView2 = getBinding().profileList;
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.profileList");
+        // Horizontal, not reversed.
+        recyclerView2.setLayoutManager(new WrapContentLinearLayoutManager(w1(), 0, false));
+        RecyclerView recyclerView3 = getBinding().profileList;
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.profileList");
+        // Snap helper plus scroll notifier: the selection changes only once scrolling stops, not
+        // on every frame.
+        RecyclerUtils.attach(recyclerView3, new m(), ScrollNotifier.Mode.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
+        getBinding().profileList.addItemDecoration(new ItemSpacingDecoration(v1()));
+        getBinding().titleView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                getViewModel().openAddProfile();
+            }
+        });
+        getBinding().stateSwitch.setOnStateChangeListener(new StateSwitch.OnStateChangeListener() {
+            @Override
+            public void onStateChange(boolean z) {
+                if (z) {
+                    // The whistle starts only once all three permissions are granted; otherwise
+                    // they are requested and the start happens in onRequestPermissionsResult.
+                    String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.VIBRATE",
+                            "android.permission.CAMERA"};
+                    if (c.b.a.a.c.a_2.a(w1(), permissions)) {
+                        getWhistleManager().start();
+                    } else {
+                        c.b.a.a.c.a_2.b(ProfilesFragment.this, permissions, permissionRequestCode);
+                    }
+                } else {
+                    getWhistleManager().stop();
+                    // Stopping also calls handleWhistleStopped after the client is stopped.
+                    handleWhistleStopped();
+                }
+            }
+        });
+        getBinding().vibrationImage.setOnStateChangedListener(this.stateChangeListener);
+        getBinding().soundImage.setOnStateChangedListener(this.stateChangeListener);
+        getBinding().rewardedImage.setOnStateChangedListener(this.stateChangeListener);
+        // Called after the listeners are attached, so the stored night mode is pulled in once the
+        // views are ready.
+        getViewModel().syncNightMode();
+        getBinding().rewardedImage.setClickCallback(new RewardedAdShower() {
+            @Override
+            public void onRewardedClick(com.google.android.gms.ads.z.c_2 callback) {
+                Intrinsics.checkParameterIsNotNull(callback, "callback");
+                showRewardedAd(callback);
+            }
+        });
+        getBinding().rewardedImage.setRewardCloseCallback(new RewardCloseListener() {
+            @Override
+            public void onRewardClose() {
+                handleRewardClosed();
+            }
+        });
+    }
+
+    private final void setupViewModel() {
+        // Needs an attached activity; a null activity throws.
+        FragmentActivity activity = h();
+        if (activity == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        // Scoped to the activity so other screens share the same selected profile.
+        ViewModel viewModel = ViewModelProviders.of(activity).get(SharedProfileViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026ileViewModel::class.java)");
+        SharedProfileViewModel sharedViewModel = (SharedProfileViewModel) viewModel;
+        this.sharedProfileViewModel = sharedViewModel;
+        if (sharedViewModel != null) {
+            sharedViewModel.getProfile().observe(this, this.profileObserver);
+            getViewModel().getProfiles().observe(this, this.profilesObserver);
+            WhistleClient whistleClient = this.whistleManager;
+            if (whistleClient != null) {
+                // Keeps the switch in step with the client's real state, not only with user taps.
+                whistleClient.setListener(new StateListener() {
+                    @Override
+                    public void onStateChanged(boolean z) {
+                        bindingOf(ProfilesFragment.this).stateSwitch.setTurnOn(z);
+                    }
+                });
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("whistleManager");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("sharedProfileViewModel");
+            throw null;
+        }
+    }
+
+    /**
+     * Replaces every entry with the same id by the given profile, republishes the list and pushes
+     * a copy made by g.p.a_2.f to the adapter.
+     */
+    private final void refreshProfileList(Profile profile) {
+        int index;
+        List<Profile> list = (List) getViewModel().getProfiles().getValue();
+        if (list != null) {
+            index = 0;
+            for (Profile item : list) {
+                int next = index + 1;
+                // A negative index can only come from int overflow and is reported as an error.
+                if (index >= 0) {
+                    if (item.getId() == profile.getId()) {
+                        list.set(index, profile);
+                    }
+                    index = next;
+                } else {
+                    g.p.a_2.d();
+                    throw null;
+                }
+            }
+        }
+        getViewModel().getProfiles().i(list);
+        BaseAdapter baseAdapter = this.adapter;
+        if (baseAdapter != null) {
+            if (list != null) {
+                // A null list throws here after it has already been published.
+                baseAdapter.updateItems(g.p.a_2.f(list));
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        // Views are wired before observers are attached, since the observers write into the bound
+        // views and the adapter.
+        setupViews();
+        setupViewModel();
+    }
+
+    @Override
+    public void c0(Bundle bundle) {
+        super.c0(bundle);
+        // The adapter is created in c0, before onViewCreated, because setupViews and the observers
+        // require it.
+        this.adapter = new ProfileAdapter();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != this.permissionRequestCode) {
+            return;
+        }
+        // An empty result means the request was cancelled; only the first permission's result
+        // decides the outcome, and a denial turns the switch back off.
+        if (grantResults.length != 0 && grantResults[0] == 0) {
+            WhistleClient whistleClient = this.whistleManager;
+            if (whistleClient != null) {
+                whistleClient.start();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("whistleManager");
+                throw null;
+            }
+        } else {
+            getBinding().stateSwitch.setTurnOn(false);
+        }
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        // Observers are removed explicitly so they do not outlive this view.
+        getViewModel().getProfiles().h(this.profilesObserver);
+        SharedProfileViewModel sharedViewModel = this.sharedProfileViewModel;
+        if (sharedViewModel != null) {
+            sharedViewModel.getProfile().h(this.profileObserver);
+            setupView();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sharedProfileViewModel");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.solmetix.findphone.f.f.c.h.volumeviewmodel;
+
+import android.content.Context;
+
+import androidx.databinding.j;
+
+import com.solmetix.findphone.presentation.base.BaseViewModel;
+import com.solmetix.whistleflashlight.R;
+
+import h.a.a.f_2;
+
+public final class VolumeItemModel extends BaseViewModel {
+    private final j<String> volumeText;
+
+    public VolumeItemModel(f_2 router) {
+        super(null, null, 3, null);
+        this.volumeText = new j<>();
+    }
+
+    @Override
+    protected void onCleared() {
+    }
+
+    public final j<String> getVolumeText() {
+        return this.volumeText;
+    }
+
+    /**
+     * Builds the label from the nav_volume string, a colon and the percentage, so 40 gives
+     * "<nav_volume>: 40%".
+     */
+    public final void showVolume(Context context, int i) {
+        this.volumeText.j(context.getString(R.string.nav_volume) + ": " + i + '%');
+    }
+}

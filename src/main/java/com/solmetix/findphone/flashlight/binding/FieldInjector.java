@@ -1,0 +1,14 @@
+package com.solmetix.findphone.flashlight.binding;
+
+import com.solmetix.findphone.util.PrefsHelper;
+
+public final class FieldInjector {
+
+    /**
+     * Sets the fragment's prefsHelper field directly, bypassing any constructor.
+     */
+    public static void injectRouter(PolicyDialogFragment fragment, PrefsHelper prefsHelper) {
+        fragment.prefsHelper = prefsHelper;
+    }
+
+}

@@ -1,0 +1,357 @@
+package com.solmetix.findphone.presentation.records.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.solmetix.findphone.binding.RecordBaseBinding;
+import com.solmetix.findphone.data.db.record.RecordEntity;
+import com.solmetix.findphone.di.component.ViewModelComponentE;
+import com.solmetix.findphone.di.module.UnlockedRecordsModule;
+import com.solmetix.findphone.domain.Profile;
+import com.solmetix.findphone.presentation.base.BaseFragment;
+import com.solmetix.findphone.viewmodel.record.RecordModel;
+import com.solmetix.findphone.viewmodel.record.RecordViewModel;
+import com.solmetix.findphone.presentation.view.views.RecordView;
+import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
+import com.solmetix.findphone.rewarded.adapter.RewardedCheckableAdapter;
+import com.solmetix.findphone.sound.SoundType;
+import com.solmetix.findphone.sounds.model.BaseFlashlightModel;
+import com.solmetix.findphone.sounds.model.SoundItemViewModel;
+import com.solmetix.whistlelibrary.recording2.RecordInfo;
+import com.solmetix.whistlelibrary.recording2.RecordManager;
+import com.permissions.utils.PermissionUtils;
+import com.ixsalor.basemvvmimpl.presentation.utils.WrapContentLinearLayoutManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class RecordsFragment
+  extends BaseFragment<RecordBaseBinding, RecordViewModel>
+{
+  public static final RecordsFragment.Companion Companion = new RecordsFragment.Companion();
+  private HashMap _$_findViewCache;
+  private RewardedCheckableAdapter adapter;
+  private RecordModel currentRecord;
+  private final int recordPermissionRequestCode = 1231;
+  private RecordManager recordManager;
+  // Builds the list items from the stored records, marking unlocked and selected ones
+  private final Observer<List<RecordEntity>> recordsObserver = new Observer<List<RecordEntity>>()
+  {
+    @Override
+    public void onChanged(List<RecordEntity> unlockedRecords)
+    {
+      ArrayList<RecordModel> models = new ArrayList<>();
+      for (RecordInfo recordInfo : recordManager.getRecords())
+      {
+        boolean found = false;
+        for (RecordEntity recordEntity : unlockedRecords)
+        {
+          // An id matches at most one stored entity, so a record with no stored entity is added
+          // below as locked, unselected and not yet recorded.
+          if (recordInfo.getId() == recordEntity.getId())
+          {
+            // A record counts as selected only when the shared profile points at its id; that
+            // record becomes currentRecord and enables the record button.
+            Profile profile = (Profile)sharedProfileViewModel.getProfile().getValue();
+            RecordModel model = new RecordModel(recordInfo.getId(), recordInfo.getName(), recordEntity.isUnlocked(),
+                profile != null && profile.getRecordId() == recordInfo.getId(), recordInfo.isRecorded());
+            models.add(model);
+            if (model.isSelected())
+            {
+              currentRecord = model;
+              LinearLayout recordView = getBinding().recordView;
+              recordView.setEnabled(true);
+            }
+            found = true;
+          }
+        }
+        if (!found) {
+          models.add(new RecordModel(recordInfo.getId(), recordInfo.getName(), false, false, false));
+        }
+      }
+      adapter.setItems(models);
+    }
+  };
+  private ProfileStateViewModel sharedProfileViewModel;
+  
+  public RecordsFragment() {}
+  
+  private final UnlockedRecordsModule createRecordEventHandler()
+  {
+    return new UnlockedRecordsModule(this);
+  }
+  
+  private final void playCurrentRecord()
+  {
+    if (this.currentRecord != null) {
+      this.recordManager.startRecording(this.currentRecord.getId());
+    } else {
+      getBinding().recordView.setState(false);
+    }
+  }
+  
+  private final void saveCurrentRecord()
+  {
+    // A null profile is still passed to setProfile unchanged. currentRecord must be non-null here;
+    // both callers set or check it first.
+    Profile profile = (Profile)this.sharedProfileViewModel.getProfile().getValue();
+    if (profile != null)
+    {
+      profile.setRecordId(this.currentRecord.getId());
+      // Choosing a record clears any music and marks the sound type as RECORD, so the profile
+      // points at one sound source at a time.
+      profile.setMusic(null);
+      profile.setSoundId(SoundType.RECORD.getId());
+    }
+    this.sharedProfileViewModel.setProfile(profile);
+  }
+  
+  private final void setupRecordList()
+  {
+    this.adapter = new RewardedCheckableAdapter();
+    this.adapter.setListener(new SoundItemViewModel.SoundItemListener()
+    {
+      @Override
+      public void onLockedItemClick(BaseFlashlightModel model)
+      {
+        showPremium();
+      }
+      
+      @Override
+      public void onWatchAdClick(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback)
+      {
+        // Any recording or playback is stopped while the rewarded ad is shown.
+        showRewardedAd(rewardedAdCallback);
+        if (getBinding().recordView.isRecording()) {
+          getBinding().recordView.stopRecording();
+        }
+        if (recordManager.isPlayerReady()) {
+          recordManager.stopAll();
+        }
+      }
+      
+      @Override
+      public void onUnlock(BaseFlashlightModel recordModel)
+      {
+        getViewModel().unlockRecord(recordModel.getId());
+      }
+      
+      @Override
+      public void onCheckedChange(BaseFlashlightModel recordModel, boolean checked)
+      {
+        if (checked)
+        {
+          LinearLayout recordView = getBinding().recordView;
+          recordView.setEnabled(true);
+          if (getBinding().recordView.isRecording()) {
+            getBinding().recordView.stopRecording();
+          }
+          currentRecord = (RecordModel)recordModel;
+          // Only a record that already holds audio is saved to the profile and selected in the
+          // manager; an empty one waits until recording stops.
+          if (currentRecord.isRecorded())
+          {
+            saveCurrentRecord();
+            recordManager.selectRecord(recordModel.getId());
+          }
+          if (recordManager.isPlayerReady()) {
+            recordManager.stopAll();
+          }
+        }
+      }
+    });
+    RecyclerView recordList = getBinding().recordList;
+    recordList.setLayoutManager(new WrapContentLinearLayoutManager(w1(), 1, false));
+    recordList = getBinding().recordList;
+    recordList.setAdapter(this.adapter);
+    // Each recording is capped at 5000 ms, five seconds.
+    getBinding().recordView.setRecordingTime(5000L);
+    getBinding().recordView.setRecordStateListener(new RecordView.RecordStateListener()
+    {
+      @Override
+      public void onRecordStart()
+      {
+        String[] permissions = { "android.permission.RECORD_AUDIO" };
+        if (PermissionUtils.hasPermissions(w1(), permissions))
+        {
+          playCurrentRecord();
+        }
+        else
+        {
+          PermissionUtils.requestPermissions(RecordsFragment.this, permissions, recordPermissionRequestCode);
+          // The button is reset right away because recording resumes only from
+          // onRequestPermissionsResult once the user grants access.
+          getBinding().recordView.setState(false);
+        }
+      }
+      
+      @Override
+      public void onRecordStop()
+      {
+        recordManager.stopRecording();
+        if (currentRecord != null)
+        {
+          // This inner null check repeats the outer one and always passes.
+          if (currentRecord != null) {
+            currentRecord.setRecorded(true);
+          }
+          // The adapter item is refreshed so the list shows the record as recorded without
+          // reloading all records.
+          updateAdapterItem(currentRecord);
+          saveCurrentRecord();
+        }
+      }
+    });
+  }
+  
+  private final void setupRecordingState()
+  {
+    // The observer is tied to the fragment, not its view, so onDestroyView removes it by hand to
+    // avoid a second registration when the view is recreated.
+    getViewModel().getUnlockedRecords().observe(this, this.recordsObserver);
+    LinearLayout recordView = getBinding().recordView;
+    // Recording stays disabled until a record is selected, either restored from the profile by
+    // recordsObserver or chosen in the list.
+    recordView.setEnabled(false);
+    // The records are loaded only when the view model has no value yet, so returning to this
+    // fragment reuses the cached list; the observer still delivers that cached value.
+    if (getViewModel().getUnlockedRecords().getValue() == null) {
+      getViewModel().loadRecords();
+    }
+    String[] permissions = { "android.permission.RECORD_AUDIO" };
+    if (!PermissionUtils.hasPermissions(w1(), permissions)) {
+      PermissionUtils.requestPermissions(this, permissions, this.recordPermissionRequestCode);
+    }
+  }
+  
+  private final void updateAdapterItem(RecordModel paramRecordModel)
+  {
+    // Every item whose id matches is updated, not just the first one.
+    int i = 0;
+    int j = this.adapter.getItemCount();
+    while (i < j)
+    {
+      if (((SoundItemViewModel)this.adapter.getItem(i)).getModelId() == paramRecordModel.getId()) {
+        ((SoundItemViewModel)this.adapter.getItem(i)).setItem(paramRecordModel);
+      }
+      i += 1;
+    }
+  }
+  
+  @Override
+  public void _$_clearFindViewByIdCache()
+  {
+    HashMap localHashMap = this._$_findViewCache;
+    if (localHashMap != null) {
+      localHashMap.clear();
+    }
+  }
+  
+  @Override
+  protected void injectDependencies()
+  {
+    ViewModelComponentE.Builder localBuilder = ViewModelComponentE.builder();
+    localBuilder.appComponent(getComponent());
+    localBuilder.module(createRecordEventHandler());
+    localBuilder.build().inject(this);
+  }
+  
+  @Override
+  public boolean onBackPressed()
+  {
+    if (this.recordManager.isRecording()) {
+      this.recordManager.stopRecording();
+    }
+    hideAd();
+    // Returning true reports the back press as handled by this fragment after any running
+    // recording is stopped and the ad is hidden.
+    return true;
+  }
+  
+  @Override
+  public int getBindingVariable()
+  {
+    return 7;
+  }
+  
+  @Override
+  public int getLayoutId()
+  {
+    return com.solmetix.whistleflashlight.R.layout.fragment_records;
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // RecordManager is created once per fragment instance, not per view, so it lives through view
+    // recreation.
+    this.recordManager = new RecordManager(v1());
+    FragmentActivity activity = getActivity();
+    // The profile view model is scoped to the activity so the chosen record is shared with other
+    // screens.
+    ViewModel viewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
+    this.sharedProfileViewModel = (ProfileStateViewModel)viewModel;
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    getViewModel().getUnlockedRecords().removeObserver(this.recordsObserver);
+    if (this.recordManager.isPlayerReady()) {
+      this.recordManager.stopAll();
+    }
+    _$_clearFindViewByIdCache();
+  }
+  
+  @Override
+  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  {
+    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
+    if (paramInt == this.recordPermissionRequestCode)
+    {
+      // Only the first grant result is read, since the request asks for RECORD_AUDIO alone; 0 is
+      // PackageManager.PERMISSION_GRANTED. An empty result array means the request was interrupted
+      // and is treated as a denial, resetting the record button.
+      if (paramArrayOfInt.length != 0 && paramArrayOfInt[0] == 0) {
+        playCurrentRecord();
+      } else {
+        getBinding().recordView.setState(false);
+      }
+    }
+  }
+  
+  @Override
+  public void onViewCreated(View paramView, Bundle paramBundle)
+  {
+    super.onViewCreated(paramView, paramBundle);
+    setupRecordList();
+    setupRecordingState();
+  }
+  
+  @Override
+  public boolean shouldShowBackButton()
+  {
+    return true;
+  }
+  
+  public static final class Companion
+  {
+    private Companion() {}
+    
+    public final RecordsFragment newInstance()
+    {
+      return new RecordsFragment();
+    }
+  }
+}

@@ -1,0 +1,421 @@
+package com.solmetix.findphone.presentation.view.activity.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.solmetix.findphone.ViewIds;
+import com.solmetix.findphone.binding.AboutBaseBinding;
+import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.findphone.domain.Profile;
+import com.solmetix.findphone.ui.base.BaseActivity;
+import com.solmetix.findphone.di.component.MainActivityComponent;
+import com.solmetix.findphone.di.module.ProfileModule;
+import com.solmetix.findphone.feedback.dialog.FeedbackDialogFragment;
+import com.solmetix.findphone.flashlight.binding.PolicyDialogFragment;
+import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
+import com.solmetix.findphone.profile.viewmodel.ProfileViewModel;
+import com.solmetix.whistleflashlight.R;
+import com.solmetix.whistlelibrary.Config;
+import com.solmetix.whistlelibrary.WhistleClient;
+import com.ixsalor.basemvvmimpl.ui.dialog.BaseDialogFragment;
+
+import h.a.a.e_2;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the fragment container, ad slots and chrome auto-hide; pushes every observed profile into
+ * the whistle client and the screen's view model.
+ */
+public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileViewModel> implements ToolbarView, AdController {
+
+    /**
+     * These three fields are assigned through MainActivityInjector during initialize(), so they
+     * are unset before injection runs.
+     */
+    public PrefsHelper prefsHelper;
+    public e_2 navigatorHolder;
+    public WhistleClient whistleManager;
+
+    private InterstitialAd interstitialAd;
+
+    private RewardedAd rewardedAd;
+
+    private HashMap viewCache;
+
+    private final int hideUiDelay = 300;
+
+    private final int autoHideDelay = 500;
+
+    /**
+     * Navigator bound to R.id.container; attached in onStartNavigation and released through
+     * navigatorHolder.a() in onPause.
+     */
+    private h.a.a.d_2 navigator = new h.a.a.h.a.a_2(this, R.id.container) {
+        @Override
+        protected void e(h.a.a.i.c_2 command) {
+            super.e(command);
+            // Runs only after the superclass has handled the command.
+            MainActivity.this.u().c();
+        }
+
+        @Override
+        protected void q(h.a.a.i.c_2 command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
+            super.q(command, currentFragment, nextFragment, fragmentTransaction);
+            // Sets the transition on every fragment transaction this navigator builds.
+            fragmentTransaction.l(4097);
+        }
+    };
+    private c.b.a.a.a.a_2 preferenceManager;
+
+    private final Handler handler;
+
+    /**
+     * Flags go on the container view, so they act only once the layout holding R.id.container is
+     * inflated.
+     */
+    private final Runnable hideUiRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.container);
+            // Low profile, fullscreen, hidden navigation and immersive sticky flags
+            frameLayout.setSystemUiVisibility(4871);
+        }
+    };
+
+    private final Runnable hideActionBarRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            ActionBar supportActionBar = MainActivity.this.E();
+            if (supportActionBar != null) {
+                supportActionBar.w();
+            }
+        }
+    };
+
+    private final Runnable hideChromeRunnable = new Runnable() {
+        @Override
+        public final void run() {
+            MainActivity.hideChromeTask(MainActivity.this);
+        }
+    };
+
+    private ProfileStateViewModel profileViewModel;
+
+    public static final ProfileViewModel getPresenter(MainActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final void hideChromeTask(MainActivity activity) {
+        activity.hideChrome();
+    }
+
+    public static final void showPolicyDialogTask(MainActivity activity) {
+        activity.showPolicyDialog();
+    }
+
+    public static final void showFeedbackTask(MainActivity activity) {
+        activity.showFeedbackDialog();
+    }
+
+    /**
+     * Cancelling first keeps at most one pending hide, so repeated calls restart the countdown
+     * instead of stacking.
+     */
+    private final void scheduleAutoHide(int delay) {
+        handler.removeCallbacks(hideChromeRunnable);
+        handler.postDelayed(hideChromeRunnable, (long) delay);
+    }
+
+    private final void setupViews() {
+        ActionBar supportActionBar = E();
+        if (supportActionBar != null) {
+            supportActionBar.s(true);
+        }
+        getBinding().back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                MainActivity.this.onBackPressed();
+            }
+        });
+        getBinding().rate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                MainActivity.showFeedbackTask(MainActivity.this);
+            }
+        });
+        // prefsHelper.a() true hides the rate button with INVISIBLE (4), which keeps its layout
+        // space.
+        PrefsHelper prefsHelper = this.prefsHelper;
+        if (prefsHelper.a()) {
+            Button button = getBinding().rate;
+            button.setVisibility(4);
+        }
+    }
+
+    private final ProfileModule createMainModule() {
+        return new ProfileModule(this);
+    }
+
+    /**
+     * Action bar goes first; system UI follows hideUiDelay (300 ms) later, and any pending
+     * action-bar task is cancelled so the two cannot race.
+     */
+    private final void hideChrome() {
+        ActionBar supportActionBar = E();
+        if (supportActionBar != null) {
+            supportActionBar.k();
+        }
+        handler.removeCallbacks(hideActionBarRunnable);
+        handler.postDelayed(hideUiRunnable, hideUiDelay);
+    }
+
+    /**
+     * The policy dialog is only shown while prefsHelper.d() is false, 600 ms after navigation to
+     * feedback starts.
+     */
+    private final void showStartupDialogs() {
+        getViewModel().navigateToFeedback();
+        PrefsHelper prefsHelper = this.prefsHelper;
+        if (!prefsHelper.d()) {
+            // A separate Handler, so scheduleAutoHide does not cancel this posting.
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    MainActivity.showPolicyDialogTask(MainActivity.this);
+                }
+            }, 600);
+        }
+    }
+
+    private final void initAds() {
+        MobileAds.a(this, getString(R.string.appId));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitialId));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        // Loads the next interstitial when f() fires, so an ad is ready for the following show.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void f() {
+                MainActivity.getInterstitialAd(MainActivity.this).loadAd(new AdRequest.Builder().build());
+            }
+        });
+        this.rewardedAd = createRewardedAd();
+    }
+
+    private final void showPolicyDialog() {
+        PolicyDialogFragment policyDialogFragment = new PolicyDialogFragment();
+        // Policy dialog is shown with y1(false), keeping it open until handled inside the
+        // fragment.
+        policyDialogFragment.y1(false);
+        FragmentManager supportFragmentManager = u();
+        policyDialogFragment.D1(supportFragmentManager, "policy_tag");
+    }
+
+    private final void showFeedbackDialog() {
+        BaseDialogFragment dialogFragment = new FeedbackDialogFragment();
+        FragmentManager supportFragmentManager = u();
+        dialogFragment.D1(supportFragmentManager, "feedback_tag");
+    }
+
+    public static final InterstitialAd getInterstitialAd(MainActivity mainActivity) {
+        return mainActivity.interstitialAd;
+    }
+
+    public static final void forwardProfile(MainActivity mainActivity, Profile profile) {
+        mainActivity.pushProfileToWhistle(profile);
+    }
+
+    /**
+     * Missing music becomes -1 for id, start and end; vibration, flashlight and volume are read
+     * without null checks.
+     */
+    private final void pushProfileToWhistle(Profile profile) {
+        long soundId = profile.getSoundId();
+        long recordId = profile.getRecordId();
+        Profile.Music profileMusic = profile.getMusic();
+        long musicId = profileMusic != null ? profileMusic.getMusicId() : -1;
+        profileMusic = profile.getMusic();
+        long startMillis = profileMusic != null ? profileMusic.getStartMillis() : -1;
+        profileMusic = profile.getMusic();
+        long endMillis = profileMusic != null ? profileMusic.getEndMillis() : -1;
+        Config.Music music = new Config.Music(musicId, startMillis, endMillis);
+        Config.Vibration vibration = new Config.Vibration(profile.getVibration().isVibration(), profile.getVibration().getVibrationId());
+        Config.Flashlight flashlight = new Config.Flashlight(profile.getFlashlight().isFlashlight(), profile.getFlashlight().getFlashlightId());
+        boolean isPowerSave = profile.isPowerSave();
+        // The last two arguments are the default-argument mask and its marker
+        Config config = new Config(false, soundId, music, recordId, vibration, isPowerSave, flashlight, new Config.Volume(profile.getVolume().isAutoChangeVolume(), profile.getVolume().getVolumeValue()), 1, null);
+        WhistleClient whistleClient = this.whistleManager;
+        whistleClient.updateConfig(config);
+    }
+
+    private final void initPreferences() {
+        c.b.a.a.a.a_2.b_2 builder = new c.b.a.a.a.a_2.b_2();
+        builder.b(this);
+        builder.c(getString(R.string.prefs_name));
+        builder.d(false);
+        c.b.a.a.a.a_2 build = builder.a();
+        this.preferenceManager = build;
+        // The rate dialog appears once: only when whistleCounter exceeds 1 (two or more whistles)
+        // and "rateDialogS" is unset, which is then set to true.
+        int whistleCounter = this.preferenceManager.c("whistleCounter", 0);
+        if (!this.preferenceManager.b("rateDialogS", false) && whistleCounter > 1) {
+            showFeedbackDialog();
+            this.preferenceManager.g("rateDialogS", true);
+        }
+    }
+
+    /**
+     * Load result is only received by RewardedAdEventListener; the returned ad may not be ready
+     * when shown.
+     */
+    private final RewardedAd createRewardedAd() {
+        RewardedAd rewardedAd2 = new RewardedAd(this, getString(R.string.rewardedId));
+        RewardedAdEventListener listener = new RewardedAdEventListener();
+        rewardedAd2.loadAd(new AdRequest.Builder().build(), listener);
+        return rewardedAd2;
+    }
+
+    @Override
+    protected void initialize() {
+        MainActivityComponent.Builder builder = MainActivityComponent.builder();
+        builder.appComponent(getComponent());
+        builder.module(createMainModule());
+        builder.build().inject(this);
+    }
+
+    @Override
+    public void reloadRewardedAd() {
+        this.rewardedAd = createRewardedAd();
+    }
+
+    @Override
+    public void showRewardedAd(RewardedAdCallback callback) {
+        RewardedAd rewardedAd2 = this.rewardedAd;
+        rewardedAd2.show(this, callback);
+    }
+
+    @Override
+    public Integer getCurrentFragmentId() {
+        return Integer.valueOf(R.id.container);
+    }
+
+    @Override
+    public void setBackVisible(boolean isVisible) {
+        TextView textView;
+        // Hidden uses GONE (8) so the back button frees its space; visible is 0.
+        int visibility = 8;
+        if (isVisible) {
+            textView = getBinding().back;
+            visibility = 0;
+        } else {
+            textView = getBinding().back;
+        }
+        textView.setVisibility(visibility);
+    }
+
+    @Override
+    public void showInterstitialAd() {
+        // Shows only a loaded interstitial; otherwise the call does nothing.
+        if (this.interstitialAd.b()) {
+            this.interstitialAd.i();
+        }
+    }
+
+    @Override
+    public int getVariableId() {
+        return 7;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    /**
+     * The profile observer fires for every emitted profile, including the current value on
+     * subscription.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initAds();
+        ViewModel viewModel = ViewModelProviders.of(this).get(ProfileStateViewModel.class);
+        ProfileStateViewModel profileStateViewModel = (ProfileStateViewModel) viewModel;
+        this.profileViewModel = profileStateViewModel;
+        profileStateViewModel.getProfile().observe(this, new Observer<Profile>() {
+            @Override
+            public final void onChanged(Profile profile) {
+                MainActivity mainActivity = MainActivity.this;
+                MainActivity.forwardProfile(mainActivity, profile);
+                MainActivity.getPresenter(MainActivity.this).updateProfile(profile);
+            }
+        });
+        setupViews();
+        // Startup dialogs run on first creation only, not after recreation from saved state.
+        if (savedInstanceState == null) {
+            showStartupDialogs();
+        }
+    }
+
+    /**
+     * Navigator is detached before the superclass pause so no commands reach a paused activity.
+     */
+    @Override
+    protected void onPause() {
+        this.navigatorHolder.a();
+        super.onPause();
+    }
+
+    /**
+     * Caches lookups by id; a missing view is cached as null and looked up again next time.
+     */
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
+        if (view == null) {
+            view = findViewById(viewId);
+            this.viewCache.put(Integer.valueOf(viewId), view);
+        }
+        return view;
+    }
+
+    /**
+     * Attaches the navigator, starts the 500 ms auto-hide and checks the rate prompt on every
+     * navigation start.
+     */
+    @Override
+    protected void onStartNavigation() {
+        super.onStartNavigation();
+        this.navigatorHolder.b(this.navigator);
+        scheduleAutoHide(this.autoHideDelay);
+        initPreferences();
+    }
+
+    /**
+     * Handler bound to the thread that constructs the activity, used for all chrome timing.
+     */
+    public MainActivity() {
+        this.handler = new Handler();
+    }
+}

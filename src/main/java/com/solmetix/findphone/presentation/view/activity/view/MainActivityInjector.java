@@ -1,0 +1,24 @@
+package com.solmetix.findphone.presentation.view.activity.view;
+
+import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.whistlelibrary.WhistleClient;
+
+import h.a.a.e_2;
+
+/**
+ * Field setters used by dependency injection; they replace any existing value and do no checks, so
+ * calling them outside injection overwrites the activity's dependencies.
+ */
+public final class MainActivityInjector {
+    public static void setPrefsHelper(MainActivity mainActivity, PrefsHelper prefsHelper) {
+        mainActivity.prefsHelper = prefsHelper;
+    }
+
+    public static void setNavigatorHolder(MainActivity mainActivity, e_2 navigatorHolder) {
+        mainActivity.navigatorHolder = navigatorHolder;
+    }
+
+    public static void setWhistleManager(MainActivity mainActivity, WhistleClient whistleManager) {
+        mainActivity.whistleManager = whistleManager;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solmetix.findphone.presentation.view.views;
+
+/**
+ * Called when a rewarded ad is closed.
+ */
+public interface RewardCloseListener
+{
+    void onRewardClosed();
+}

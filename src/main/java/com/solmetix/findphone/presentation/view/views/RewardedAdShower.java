@@ -1,0 +1,9 @@
+package com.solmetix.findphone.presentation.view.views;
+
+/**
+ * Shows a rewarded ad and reports its events to the callback.
+ */
+public interface RewardedAdShower
+{
+    void showRewardedAd(com.google.android.gms.ads.z.c_2 callback);
+}

@@ -1,0 +1,72 @@
+package com.solmetix.findphone.viewmodel.menu;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+
+import com.solmetix.findphone.utils.PrefsHelper;
+import com.solmetix.findphone.navigation.screens.AboutScreen;
+import com.solmetix.findphone.navigation.screens.HomeScreen;
+import com.solmetix.findphone.navigation.screens.ProfileScreen;
+import com.solmetix.findphone.navigation.screens.ShareScreen;
+import com.solmetix.findphone.presentation.base.BaseViewModel;
+
+import h.a.a.f_2;
+
+/**
+ * Menu state holder; the sound flag is read from preferences once at construction and written back
+ * on every change.
+ */
+public final class MainMenuViewModel extends BaseViewModel {
+    private final f_2 router;
+    private final PrefsHelper prefsHelper;
+
+    private final ObservableField<Boolean> soundEnabled;
+
+    public MainMenuViewModel(f_2 router, PrefsHelper prefsHelper) {
+        super(null, null, 3, null);
+        this.router = router;
+        this.prefsHelper = prefsHelper;
+        this.soundEnabled = new ObservableField(prefsHelper.isSoundEnabled());
+        // Persists every change of the flag.
+        this.soundEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                PrefsHelper prefsHelper = MainMenuViewModel.this.prefsHelper;
+                Boolean enabled = (Boolean) MainMenuViewModel.this.getSoundEnabled().get();
+                // A cleared field counts as off, so preferences always receive a definite boolean.
+                if (enabled == null) {
+                    enabled = false;
+                }
+
+                prefsHelper.setSoundEnabled(enabled);
+            }
+        });
+    }
+
+    @Override
+    protected void dispose() {
+    }
+
+    public final ObservableField<Boolean> getSoundEnabled() {
+        return this.soundEnabled;
+    }
+
+    /**
+     * Each navigate method pushes one screen through the router; the screen chosen differs from
+     * the method name, so check the pairing before renaming.
+     */
+    public final void navigateToSound() {
+        this.router.d(new HomeScreen());
+    }
+
+    public final void navigateToVibration() {
+        this.router.d(new ProfileScreen());
+    }
+
+    public final void navigateToVolume() {
+        this.router.d(new ShareScreen());
+    }
+
+    public final void navigateToPremium() {
+        this.router.d(new AboutScreen());
+    }
+}

@@ -1,0 +1,426 @@
+package com.solmetix.whistlelibrary;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.base.android.utils.preferences.PreferenceManager;
+import com.solmetix.whistlelibrary.music.MusicRepository;
+import com.solmetix.whistlelibrary.notify.VibratorHelper;
+import com.solmetix.whistlelibrary.receiver.ControlReceiver;
+import com.solmetix.whistlelibrary.receiver.RecordingReceiver;
+import com.solmetix.whistlelibrary.recording.AudioDetector;
+import com.solmetix.whistlelibrary.recording.AudioRecorder;
+import com.solmetix.whistlelibrary.recording.DetectionListener;
+import com.solmetix.whistlelibrary.recording2.RecordManager;
+import com.solmetix.whistlelibrary.vibration.TorchPatternPlayer;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * Foreground-capable service that listens for a whistle and toggles playback on each detection.
+ * Clients bind through LocalBinder; the running flag is static so Companion.isRunning() can be
+ * read without a binding.
+ */
+public final class WhistleService extends Service {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * Static, so it reflects the last started or shut down instance rather than any one object;
+     * set true in onStartCommand and false in shutdown.
+     */
+    private static boolean running;
+    private final WhistleService.LocalBinder binder = new LocalBinder();
+    private final GsonHelper configParser = new GsonHelper();
+    private Config config;
+    private PreferenceManager preferenceManager;
+    private Class<?> activityClass;
+    private ForegroundNotifier whistleNotificationManager;
+    private MusicRepository audioController;
+    private RecordManager vibrationController;
+    /**
+     * Created on first use, so services that never play or cancel anything never build these
+     * helpers.
+     */
+    private final Lazy<VibratorHelper> notificationHelper = LazyKt.lazy(() -> new VibratorHelper(this));
+    private final Lazy<TorchPatternPlayer> musicHelper = LazyKt.lazy(() -> new TorchPatternPlayer(this));
+    private boolean recording;
+    private AudioRecorder recorderRunnable;
+    private AudioDetector recorderThread;
+    private final DetectionListener stateListener = new DetectionListener() {
+        @Override
+        public void onDetected() {
+            // Detections are dropped while DetectionGuard reports this service blocked, so neither
+            // the toggle nor the counter changes.
+            if (!DetectionGuard.INSTANCE.isBlocked(WhistleService.this)) {
+                toggleRecording();
+            }
+        }
+    };
+    private RecordingReceiver localReceiver;
+    private ControlReceiver receiver;
+
+    /**
+     * Leaves config untouched when no "config" preference exists, so it stays null and every
+     * config-gated path becomes a no-op.
+     */
+    private final void loadConfig() {
+        if (this.preferenceManager.contains("config")) {
+            String json = this.preferenceManager.getStringPreference("config", "");
+            this.setConfig(this.configParser.fromJson(json, Config.class));
+        }
+    }
+
+    private final TorchPatternPlayer getMusicHelper() {
+        return this.musicHelper.getValue();
+    }
+
+    private final VibratorHelper getNotificationHelper() {
+        return this.notificationHelper.getValue();
+    }
+
+    /**
+     * Each detection flips recording and starts or stops playback; the listeners are torn down
+     * first so the sound being played is not picked up as another whistle.
+     */
+    private final void toggleRecording() {
+        if (this.config != null) {
+            this.stopRecorders();
+            if (this.recording) {
+                this.recording = !this.recording;
+                this.getMusicHelper().stop();
+            } else {
+                this.recording = !this.recording;
+                this.getMusicHelper().play();
+            }
+
+            // Listening is resumed shortly after the detected whistle has been handled.
+            new Timer("SettingUp", false).schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    Config current = WhistleService.this.config;
+                    // A null config here means the service was reset in the meantime; power saving
+                    // is then assumed.
+                    startRecording(current != null ? current.isPowerSaver() : true);
+                }
+            }, 300L);
+            // Counts every handled detection, in both directions of the toggle.
+            this.incrementCounter();
+        }
+    }
+
+    /**
+     * Loads the config before building the notifier so applyConfig sees stored settings; if none
+     * exist it receives null.
+     */
+    private final void setupNotification() {
+        if (this.config == null) {
+            this.loadConfig();
+        }
+
+        this.whistleNotificationManager = new ForegroundNotifier(this, this.activityClass);
+        this.whistleNotificationManager.applyConfig(this.config);
+    }
+
+    /**
+     * Pauses listening while another part of the app records and resumes afterwards, but only when
+     * the service is turned on, so recordings do not trigger detections.
+     */
+    private final void registerLocalReceiver() {
+        this.localReceiver = new RecordingReceiver();
+        this.localReceiver.setCallback(new RecordingReceiver.Callback() {
+            @Override
+            public void onStart() {
+                Config current = config;
+                if (current != null && current.isTurnOn()) {
+                    stopRecorders();
+                }
+            }
+
+            @Override
+            public void onEnd() {
+                Config current = config;
+                if (current != null && current.isTurnOn()) {
+                    // The power-saver flag is passed on as is, even though the turn-on paths skip
+                    // starting when it is set.
+                    startRecording(config != null ? config.isPowerSaver() : true);
+                }
+            }
+        });
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.example.whistlelibrary.action.ACTION_START_RECORDING");
+        filter.addAction("com.example.whistlelibrary.action.ACTION_END_RECORDING");
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.localReceiver, filter);
+    }
+
+    /**
+     * Handles notification actions. The receiver is not exported, so only this app can send these
+     * intents.
+     */
+    private final void registerControlReceiver() {
+        this.receiver = new ControlReceiver();
+        this.receiver.setCallback(new ControlReceiver.Listener() {
+            @Override
+            public void onTurnOnOff() {
+                if (config != null) {
+                    config.setTurnOn(!config.isTurnOn());
+                    // Each toggle refreshes the notification so its controls show the new state.
+                    whistleNotificationManager.applyConfig(config);
+                    if (config.isTurnOn()) {
+                        // With power saving on, turning on does not start listening here.
+                        if (!config.isPowerSaver()) {
+                            startRecording(config != null ? config.isPowerSaver() : true);
+                        }
+                    } else {
+                        stopRecorders();
+                    }
+                }
+            }
+
+            @Override
+            public void onVibrate() {
+                if (config != null) {
+                    Config.Vibration vibration = config.getVibration();
+                    if (vibration != null) {
+                        vibration.setVibration(!vibration.isVibration());
+                    }
+                    whistleNotificationManager.applyConfig(config);
+                }
+            }
+
+            @Override
+            public void onFlashlightToggle() {
+                if (config != null) {
+                    Config.Flashlight flashlight = config.getFlashlight();
+                    if (flashlight != null) {
+                        flashlight.setFlashlight(!flashlight.isFlashlight());
+                    }
+                    whistleNotificationManager.applyConfig(config);
+                }
+            }
+        });
+        IntentFilter controlFilter = new IntentFilter();
+        controlFilter.addAction("com.example.whistlelibrary.action.ACTION_TURN_OFF_ON");
+        controlFilter.addAction("com.example.whistlelibrary.action.ACTION_VIBRATION");
+        controlFilter.addAction("com.example.whistlelibrary.action.ACTION_FLASHLIGHT");
+        ContextCompat.registerReceiver(this, this.receiver, controlFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /**
+     * Local broadcast, so only receivers in this process see the running flag.
+     */
+    private final void broadcastState() {
+        Intent intent = new Intent("com.example.whistlelibrary.action.ACTION_STATE");
+        intent.putExtra("param_running", running);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
+    }
+
+    private final void applyConfig(Config config) {
+    }
+
+    /**
+     * Read-modify-write without synchronization; it runs on whichever thread delivered the
+     * detection.
+     */
+    private final void incrementCounter() {
+        int counter = this.preferenceManager.getIntPreference("whistleCounter", 0);
+        this.preferenceManager.putIntPreference("whistleCounter", counter + 1);
+    }
+
+    /**
+     * A fresh recorder and detector are built on every start. The detector receives the recorder
+     * and its callback before either thread starts, so no early detection is lost. isPowerSaving
+     * is not used here.
+     */
+    private final void startRecording(boolean isPowerSaving) {
+        this.recorderRunnable = new AudioRecorder();
+        this.recorderThread = new AudioDetector(this.recorderRunnable);
+        AudioDetector detector = this.recorderThread;
+        if (detector != null) {
+            detector.setCallback(this.stateListener);
+        }
+
+        Thread recorder = this.recorderRunnable;
+        if (recorder != null) {
+            recorder.start();
+        }
+
+        detector = this.recorderThread;
+        if (detector != null) {
+            detector.start();
+        }
+    }
+
+    /**
+     * Stops both threads and clears the callback before dropping the references, so a late
+     * detection from a stopping detector cannot reach toggleRecording.
+     */
+    private final void stopRecorders() {
+        AudioRecorder recorder = this.recorderRunnable;
+        if (recorder != null) {
+            recorder.stopRecording();
+        }
+
+        AudioDetector detector = this.recorderThread;
+        if (detector != null) {
+            detector.stopDetecting();
+        }
+
+        detector = this.recorderThread;
+        if (detector != null) {
+            detector.setCallback(null);
+        }
+
+        this.recorderRunnable = null;
+        this.recorderThread = null;
+    }
+
+    private final void releaseResources() {
+        MusicRepository audio = this.audioController;
+        if (audio != null) {
+            audio.stop();
+        }
+
+        RecordManager vibration = this.vibrationController;
+        if (vibration != null) {
+            vibration.stopAll();
+        }
+
+        this.getNotificationHelper().cancel();
+        this.getMusicHelper().stopPattern();
+    }
+
+    private final void unregisterLocalReceiver() {
+        if (this.localReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.localReceiver);
+            this.localReceiver = null;
+        }
+    }
+
+    /**
+     * Null check and reset make a repeated shutdown safe, since unregistering twice would throw.
+     */
+    private final void unregisterControlReceiver() {
+        ControlReceiver current = this.receiver;
+        if (current != null) {
+            this.unregisterReceiver(current);
+            this.receiver = null;
+        }
+    }
+
+    /**
+     * Always stored, even null; applyConfig runs first and currently does nothing.
+     */
+    public final void setConfig(Config newConfig) {
+        this.applyConfig(newConfig);
+        this.config = newConfig;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Every bind announces the current running state to local listeners.
+        this.broadcastState();
+        return this.binder;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.recording) {
+            this.recording = false;
+            this.getMusicHelper().stop();
+        }
+
+        this.shutdown();
+    }
+
+    /**
+     * Class.forName can throw the checked ClassNotFoundException; it is rethrown unwrapped.
+     * Returns START_STICKY (1), so the system may restart the service with a null intent, and the
+     * activity class is then left unchanged.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        try {
+            String className = null;
+            if (intent != null) {
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    className = extras.getString("class");
+                }
+            }
+
+            if (className != null) {
+                this.activityClass = Class.forName(className);
+            }
+
+            running = true;
+            PreferenceManager.Builder builder = new PreferenceManager.Builder();
+            builder.setContext(this);
+            builder.setName(this.getString(StringResource.preferencesName));
+            builder.setMode(false);
+            this.preferenceManager = builder.build();
+            this.registerControlReceiver();
+            this.registerLocalReceiver();
+            this.setupNotification();
+            // Throws NullPointerException when no config has been stored, because
+            // setupNotification leaves config null.
+            if (!this.config.isPowerSaver()) {
+                this.startRecording(this.config != null ? this.config.isPowerSaver() : true);
+            }
+
+            super.onStartCommand(intent, flags, startId);
+            return 1;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Order matters: output and listening stop before the state is broadcast, and receivers are
+     * removed last. Safe to call more than once because each step checks for null.
+     */
+    public final void shutdown() {
+        this.releaseResources();
+        this.stopRecorders();
+        running = false;
+        this.broadcastState();
+        this.unregisterControlReceiver();
+        this.unregisterLocalReceiver();
+    }
+
+    // Rethrows checked exceptions (such as ClassNotFoundException) without wrapping them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+        public final boolean isRunning() {
+            return WhistleService.running;
+        }
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public final class LocalBinder extends Binder {
+        public final WhistleService getService() {
+            return WhistleService.this;
+        }
+    }
+}
