@@ -1,17 +1,17 @@
 package com.ixsalor.basemvvmimpl.data;
 
-import b.o.e_2;
+import androidx.room.RoomDatabase;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for classes that wrap one database instance; a null database is rejected at construction.
  */
-public abstract class DatabaseHolder<M extends e_2> {
+public abstract class DatabaseHolder<M extends RoomDatabase> {
     private final M database;
 
     public DatabaseHolder(M db) {
-        d_2.g(db, "db");
+        Intrinsics.checkParameterIsNotNull(db, "db");
         this.database = db;
     }
 

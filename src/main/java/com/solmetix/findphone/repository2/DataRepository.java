@@ -7,7 +7,7 @@ import com.solmetix.findphone.data.db.sound.SoundEntity;
 import com.solmetix.findphone.data.db.vibration.VibrationEntity;
 import com.solmetix.findphone.domain.Profile;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -17,33 +17,33 @@ import java.util.List;
  */
 public interface DataRepository {
 
-    b_2<List<MusicEntity>> getDevices();
+    Single<List<MusicEntity>> getDevices();
 
-    b_2<List<RecordEntity>> getDeviceGroups();
+    Single<List<RecordEntity>> getDeviceGroups();
 
     /**
      * Save and delete methods report their outcome as a Boolean emitted by the stream.
      */
-    b_2<Boolean> saveProfile(Profile profile);
+    Single<Boolean> saveProfile(Profile profile);
 
-    b_2<Boolean> saveDevice(MusicEntity deviceEntity);
+    Single<Boolean> saveDevice(MusicEntity deviceEntity);
 
-    b_2<List<SoundEntity>> getRecords();
+    Single<List<SoundEntity>> getRecords();
 
-    b_2<List<VibrationEntity>> getEntities();
+    Single<List<VibrationEntity>> getEntities();
 
-    b_2<Boolean> saveDeviceGroup(RecordEntity deviceGroup);
+    Single<Boolean> saveDeviceGroup(RecordEntity deviceGroup);
 
-    b_2<Boolean> saveRecord(SoundEntity soundEntity);
+    Single<Boolean> saveRecord(SoundEntity soundEntity);
 
-    b_2<List<Profile>> getProfiles();
+    Single<List<Profile>> getProfiles();
 
     /**
      * Used by DeleteEntityUseCase, which passes only non-null entities.
      */
-    b_2<Boolean> deleteEntity(VibrationEntity entity);
+    Single<Boolean> deleteEntity(VibrationEntity entity);
 
-    b_2<List<FlashlightEntity>> getAlarms();
+    Single<List<FlashlightEntity>> getAlarms();
 
-    b_2<Boolean> saveAlarm(FlashlightEntity alarm);
+    Single<Boolean> saveAlarm(FlashlightEntity alarm);
 }

@@ -8,10 +8,10 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 public final class MainPostExecutionThread implements PostExecutionThread {
 
     @Override
-    public e.a.a_2 getScheduler() {
+    public io.reactivex.Scheduler getScheduler() {
         // The check below fails fast if the Android main thread scheduler comes back null.
-        e.a.a_2 mainThread = e.a.e.b.a_2.a();
-        g.r.b.d_2.c(mainThread, "AndroidSchedulers.mainThread()");
+        io.reactivex.Scheduler mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(mainThread, "AndroidSchedulers.mainThread()");
         return mainThread;
     }
 }

@@ -3,7 +3,7 @@ package com.solmetix.findphone.threading;
 /**
  * Provider for MainPostExecutionThread; the factory itself is a lazily created singleton.
  */
-public final class MainPostExecutionThreadFactory implements f.a.a_2 {
+public final class MainPostExecutionThreadFactory implements javax.inject.Provider {
 
     /**
      * Holder idiom: INSTANCE is built on first getInstance call, with class loading giving thread

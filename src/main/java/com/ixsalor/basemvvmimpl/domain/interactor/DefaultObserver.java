@@ -1,18 +1,18 @@
 package com.ixsalor.basemvvmimpl.domain.interactor;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Observer that ignores values and only prints errors; override a to handle results.
+ * Observer that ignores values and only prints errors; override onSuccess to handle results.
  */
-public class DefaultObserver<T> extends e.a.j.a_2<T> {
+public class DefaultObserver<T> extends io.reactivex.observers.DisposableSingleObserver<T> {
     @Override
-    public void e(Throwable throwable) {
-        d_2.g(throwable, "throwable");
+    public void onError(Throwable throwable) {
+        Intrinsics.checkParameterIsNotNull(throwable, "throwable");
         throwable.printStackTrace();
     }
 
     @Override
-    public void a(T obj) {
+    public void onSuccess(T obj) {
     }
 }

@@ -3,37 +3,37 @@ package com.ixsalor.basemvvmimpl.domain.interactor;
 import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a built stream on the thread executor, delivers on the post-execution scheduler, and keeps
  * every observer so dispose can cancel them together.
  */
 public abstract class UseCase<T, Params> {
-    private final e.a.f.a_2 disposables = new e.a.f.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PostExecutionThread postExecutionThread;
     private final ThreadExecutor threadExecutor;
 
-    protected abstract e.a.b_2<T> buildUseCaseObservable(Params params);
+    protected abstract io.reactivex.Single<T> buildUseCaseObservable(Params params);
 
     protected UseCase(ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
-        d_2.g(threadExecutor, "threadExecutor");
-        d_2.g(postExecutionThread, "postExecutionThread");
+        Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        Intrinsics.checkParameterIsNotNull(postExecutionThread, "postExecutionThread");
         this.threadExecutor = threadExecutor;
         this.postExecutionThread = postExecutionThread;
     }
 
-    public final void execute(e.a.j.a_2<T> observer, Params params) {
-        d_2.g(observer, "observer");
+    public final void execute(io.reactivex.observers.DisposableSingleObserver<T> observer, Params params) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
         // Subscribes before registering, so a stream that finishes at once is still added to the
         // container afterwards.
-        buildUseCaseObservable(params).f(e.a.l.a_2.a(this.threadExecutor)).d(this.postExecutionThread.getScheduler()).g(observer);
+        buildUseCaseObservable(params).subscribeOn(io.reactivex.schedulers.Schedulers.from(this.threadExecutor)).observeOn(this.postExecutionThread.getScheduler()).subscribeWith(observer);
         addDisposable(observer);
     }
 
-    private final void addDisposable(e.a.j.a_2<T> observer) {
+    private final void addDisposable(io.reactivex.observers.DisposableSingleObserver<T> observer) {
         if (observer != null) {
-            this.disposables.e(observer);
+            this.disposables.add(observer);
         }
     }
 
@@ -41,6 +41,6 @@ public abstract class UseCase<T, Params> {
      * Cancels all observers passed to execute so far.
      */
     public final void dispose() {
-        this.disposables.b();
+        this.disposables.dispose();
     }
 }

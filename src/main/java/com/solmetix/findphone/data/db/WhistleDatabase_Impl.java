@@ -224,6 +224,28 @@ public final class WhistleDatabase_Impl extends WhistleDatabase {
         return _helper;
     }
 
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `profiles`");
+            _db.execSQL("DELETE FROM `effects`");
+            _db.execSQL("DELETE FROM `vibration`");
+            _db.execSQL("DELETE FROM `flashlights`");
+            _db.execSQL("DELETE FROM `music`");
+            _db.execSQL("DELETE FROM `records`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
     /**
      * Double-checked locking: the fast path skips the lock once the DAO exists. The second null
      * check inside the lock stops two threads that both saw null from creating two instances. The

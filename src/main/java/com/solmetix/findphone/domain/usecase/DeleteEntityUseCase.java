@@ -13,21 +13,21 @@ public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.i
 
     public DeleteEntityUseCase(com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor threadExecutor, com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread postExecutionThread, DataRepository dataRepository) {
         super(threadExecutor, postExecutionThread);
-        g.r.b.d_2.g(threadExecutor, "threadExecutor");
-        g.r.b.d_2.g(postExecutionThread, "postExecutionThread");
-        g.r.b.d_2.g(dataRepository, "dataRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(postExecutionThread, "postExecutionThread");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dataRepository, "dataRepository");
         repository = dataRepository;
     }
 
     @java.lang.Override
-    protected e.a.b_2<Boolean> buildUseCaseObservable(EntityParams params) {
+    protected io.reactivex.Single<Boolean> buildUseCaseObservable(EntityParams params) {
         DataRepository dataRepository = repository;
         if (params != null) {
             return dataRepository.deleteEntity(params.getEntity());
         } else {
             // The throw after this call only satisfies the compiler, so the method never falls
             // through without a return.
-            g.r.b.d_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -41,7 +41,7 @@ public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.i
 
         public EntityParams(VibrationEntity entity) {
             // Rejects a null entity at construction, so getEntity never returns null here.
-            g.r.b.d_2.g(entity, "entity");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(entity, "entity");
             this.entity = entity;
         }
 
@@ -54,7 +54,7 @@ public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.i
             if (this != o) {
                 if (o instanceof EntityParams) {
                     EntityParams params = (EntityParams) o;
-                    if (g.r.b.d_2.b(entity, params.entity)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(entity, params.entity)) {
                         return true;
                     }
                 }

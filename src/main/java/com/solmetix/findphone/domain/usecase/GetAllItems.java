@@ -6,7 +6,7 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,7 +31,7 @@ public final class GetAllItems extends UseCase<List<Profile>, Void> {
 
     @NotNull
     @Override
-    protected b_2<List<Profile>> buildUseCaseObservable(@Nullable Void params) {
+    protected Single<List<Profile>> buildUseCaseObservable(@Nullable Void params) {
         // Thread scheduling is left to the executors passed to UseCase.
         return this.repository.getProfiles();
     }

@@ -6,7 +6,7 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class GetSounds
 
     @NotNull
     @Override
-    protected b_2<List<SoundEntity>> buildUseCaseObservable(@Nullable Void params) {
+    protected Single<List<SoundEntity>> buildUseCaseObservable(@Nullable Void params) {
         // The repository method named getRecords returns SoundEntity items here, not RecordEntity
         // ones.
         return this.repository.getRecords();

@@ -6,7 +6,7 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -32,7 +32,7 @@ public final class GetVibrations
 
     @NotNull
     @Override
-    protected b_2<List<VibrationEntity>> buildUseCaseObservable(@Nullable Void params) {
+    protected Single<List<VibrationEntity>> buildUseCaseObservable(@Nullable Void params) {
         // The repository method named getEntities supplies the vibration list, so this use case
         // depends on that name.
         return this.repository.getEntities();

@@ -12,21 +12,21 @@ public final class SaveProfileUseCase extends com.ixsalor.basemvvmimpl.domain.in
 
     public SaveProfileUseCase(com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor threadExecutor, com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread postExecutionThread, DataRepository dataRepository) {
         super(threadExecutor, postExecutionThread);
-        g.r.b.d_2.g(threadExecutor, "threadExecutor");
-        g.r.b.d_2.g(postExecutionThread, "postExecutionThread");
-        g.r.b.d_2.g(dataRepository, "dataRepository");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(threadExecutor, "threadExecutor");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(postExecutionThread, "postExecutionThread");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(dataRepository, "dataRepository");
         repository = dataRepository;
     }
 
     @java.lang.Override
-    protected e.a.b_2<Boolean> buildUseCaseObservable(ProfileParams params) {
+    protected io.reactivex.Single<Boolean> buildUseCaseObservable(ProfileParams params) {
         DataRepository dataRepository = repository;
         if (params != null) {
             return dataRepository.saveProfile(params.getProfile());
         } else {
             // The following throw only satisfies the compiler; the call above it does not return
             // normally.
-            g.r.b.d_2.m();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -40,7 +40,7 @@ public final class SaveProfileUseCase extends com.ixsalor.basemvvmimpl.domain.in
 
         public ProfileParams(Profile profile) {
             // Null profiles are refused here, so getProfile always yields a non-null value.
-            g.r.b.d_2.g(profile, "profile");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(profile, "profile");
             this.profile = profile;
         }
 
@@ -53,7 +53,7 @@ public final class SaveProfileUseCase extends com.ixsalor.basemvvmimpl.domain.in
             if (this != o) {
                 if (o instanceof ProfileParams) {
                     ProfileParams params = (ProfileParams) o;
-                    if (g.r.b.d_2.b(profile, params.profile)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(profile, params.profile)) {
                         return true;
                     }
                 }

@@ -6,8 +6,8 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
 
-import e.a.b_2;
-import g.r.b.d_2;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -31,12 +31,12 @@ public final class UnlockMusic
 
     @NotNull
     @Override
-    protected b_2<Boolean> buildUseCaseObservable(@Nullable Params params) {
+    protected Single<Boolean> buildUseCaseObservable(@Nullable Params params) {
         DataRepository dataRepository = this.repository;
 
         // missing params abort with a null pointer error
         if (params == null)
-            d_2.m();
+            Intrinsics.throwNpe();
         // The repository method named saveDevice stores the music entity. To unlock one, callers
         // pass an entity whose flag is set; the caller builds that entity.
         return dataRepository.saveDevice(params.getMusicEntity());
@@ -67,7 +67,7 @@ public final class UnlockMusic
             if (this != other) {
                 if (other instanceof Params) {
                     Params params = (Params) other;
-                    if (d_2.b(this.musicEntity, params.musicEntity)) {
+                    if (Intrinsics.areEqual(this.musicEntity, params.musicEntity)) {
                         return true;
                     }
 

@@ -6,8 +6,8 @@ import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.domain.interactor.UseCase;
 
-import e.a.b_2;
-import g.r.b.d_2;
+import io.reactivex.Single;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Use case that saves one SoundEntity through the repository and emits a Boolean result.
@@ -25,11 +25,11 @@ public final class UnlockSound extends UseCase<Boolean,UnlockSound.Params> {
     }
 
     @Override
-    protected b_2<Boolean> buildUseCaseObservable(Params params) {
+    protected Single<Boolean> buildUseCaseObservable(Params params) {
         DataRepository dataRepository = this.repository;
         // missing params abort with a null pointer error
         if (params == null)
-           d_2.m();
+           Intrinsics.throwNpe();
 
         // The repository method named saveRecord stores a SoundEntity here, not a RecordEntity.
         return dataRepository.saveRecord(params.getSoundEntity());
@@ -58,7 +58,7 @@ public final class UnlockSound extends UseCase<Boolean,UnlockSound.Params> {
             if (this != other) {
                 if (other instanceof Params) {
                     Params params = (Params) other;
-                    if (d_2.b(this.soundEntity, params.soundEntity)) {
+                    if (Intrinsics.areEqual(this.soundEntity, params.soundEntity)) {
                         return true;
                     }
 

@@ -38,14 +38,14 @@ public final class FlashlightDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<FlashlightEntity>> getAllFlashlights() {
-        return getDatabase().flashlightDao().getAllFlashlights().map(new Function<List<FlashlightEntity>, List<FlashlightEntity>>() {
+        return getDatabase().getFlashlightDao().getAll().map(new Function<List<FlashlightEntity>, List<FlashlightEntity>>() {
             @Override
             public List<FlashlightEntity> apply(@NonNull List<FlashlightEntity> flashlights) {
                 // An empty table is filled with the defaults inside the map, so the first read
                 // both writes and returns the seeded list.
                 if (flashlights.isEmpty()) {
                     flashlights = createDefaultFlashlights();
-                    getDatabase().flashlightDao().insertAll(flashlights);
+                    getDatabase().getFlashlightDao().insertAll(flashlights);
                 }
 
                 return flashlights;
@@ -61,7 +61,7 @@ public final class FlashlightDataStore extends DatabaseHolder<WhistleDatabase> {
             public Boolean call() {
                 // A zero row id counts as failure. The insert runs only on subscription, on the
                 // subscriber's scheduler.
-                return getDatabase().flashlightDao().insert(flashlightEntity) != 0L;
+                return getDatabase().getFlashlightDao().insert(flashlightEntity) != 0L;
             }
         });
     }

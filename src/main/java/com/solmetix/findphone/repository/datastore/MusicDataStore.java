@@ -22,7 +22,7 @@ public final class MusicDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<MusicEntity>> getAllMusic() {
-        return getDatabase().musicDao().getAllMusic();
+        return getDatabase().getMusicDao().getAll();
     }
 
     @NonNull
@@ -32,7 +32,7 @@ public final class MusicDataStore extends DatabaseHolder<WhistleDatabase> {
             public Boolean call() {
                 // Emits false when the insert returns a zero row id. The work is deferred until
                 // subscription.
-                return getDatabase().musicDao().insert(musicEntity) != 0L;
+                return getDatabase().getMusicDao().insert(musicEntity) != 0L;
             }
         });
     }

@@ -43,7 +43,7 @@ public final class ProfileDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<ProfileEntity>> getAllProfiles() {
-        return getDatabase().profileDao().getAllProfiles()
+        return getDatabase().getProfileDao().getAll()
                 .map(new Function<List<ProfileEntity>, List<ProfileEntity>>() {
                     @Override
                     public List<ProfileEntity> apply(@NonNull List<ProfileEntity> it) {
@@ -51,7 +51,7 @@ public final class ProfileDataStore extends DatabaseHolder<WhistleDatabase> {
                         // get the five profiles on first use.
                         if (it.isEmpty()) {
                             it = createDefaultProfiles();
-                            getDatabase().profileDao().insertAll(it);
+                            getDatabase().getProfileDao().insertAll(it);
                         }
 
                         return it;
@@ -69,11 +69,11 @@ public final class ProfileDataStore extends DatabaseHolder<WhistleDatabase> {
                 // Other rows are cleared before the insert, so the new current profile is not left
                 // beside an older one.
                 if (profileEntity.isCurrent()) {
-                    getDatabase().profileDao().setAllCurrent(false);
+                    getDatabase().getProfileDao().updateCurrent(false);
                 }
 
                 // A zero row id means the insert failed.
-                return getDatabase().profileDao().insert(profileEntity) != 0L;
+                return getDatabase().getProfileDao().insert(profileEntity) != 0L;
             }
         });
     }

@@ -37,13 +37,13 @@ public final class RecordsDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<RecordEntity>> getAllRecords() {
-        return getDatabase().recordsDao().getAllUnlockedRecords().map(new Function<List<RecordEntity>, List<RecordEntity>>() {
+        return getDatabase().getRecordDao().getAll().map(new Function<List<RecordEntity>, List<RecordEntity>>() {
              @Override
              public List<RecordEntity> apply(@NonNull List<RecordEntity> records) {
                  // An empty unlocked result causes the defaults to be inserted and returned.
                  if (records.isEmpty()) {
                      records = createDefaultRecords();
-                     getDatabase().recordsDao().insertAll(records);
+                     getDatabase().getRecordDao().insertAll(records);
                  }
 
                  return records;
@@ -58,7 +58,7 @@ public final class RecordsDataStore extends DatabaseHolder<WhistleDatabase> {
             @Override
             public Boolean call() {
                 // Returns true only for a nonzero row id. Nothing runs until subscription.
-                return getDatabase().recordsDao().insert(recordEntity) != 0L;
+                return getDatabase().getRecordDao().insert(recordEntity) != 0L;
             }
         });
     }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.solmetix.findphone.data.db.WhistleDatabase;
 import com.solmetix.findphone.data.db.sound.SoundEntity;
-import com.solmetix.findphone.utils.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.ixsalor.basemvvmimpl.data.DatabaseHolder;
-import com.ixsalor.basemvvmimpl.presentation.utils.PreferencesManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ import io.reactivex.functions.Function;
  */
 public final class SoundDataStore extends DatabaseHolder<WhistleDatabase> {
 
-    private final PreferencesManager preferenceManager;
+    private final PreferenceManager preferenceManager;
 
-    public SoundDataStore(@NonNull WhistleDatabase db, @NonNull PreferencesManager preferenceManager, @NonNull PrefsHelper prefsHelper) {
+    public SoundDataStore(@NonNull WhistleDatabase db, @NonNull PreferenceManager preferenceManager, @NonNull PrefsHelper prefsHelper) {
         super(db);
         this.preferenceManager = preferenceManager;
     }
@@ -58,14 +58,14 @@ public final class SoundDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<SoundEntity>> getAllSounds() {
-        return getDatabase().soundDao().getAllUnlockedSounds().map(new Function<List<SoundEntity>, List<SoundEntity>>() {
+        return getDatabase().getSoundDao().getAll().map(new Function<List<SoundEntity>, List<SoundEntity>>() {
              @Override
              public List<SoundEntity> apply(@NonNull List<SoundEntity> sounds) {
                  // Preferences are read only when seeding, so later preference changes do not add
                  // rows to a non-empty table.
                  if (sounds.isEmpty()) {
                      sounds = createDefaultSounds();
-                     getDatabase().soundDao().insertAll(sounds);
+                     getDatabase().getSoundDao().insertAll(sounds);
                  }
 
                  return sounds;
@@ -80,7 +80,7 @@ public final class SoundDataStore extends DatabaseHolder<WhistleDatabase> {
             @Override
             public Boolean call() {
                 // A zero row id is reported as false.
-                return getDatabase().soundDao().insert(soundEntity) != 0L;
+                return getDatabase().getSoundDao().insert(soundEntity) != 0L;
             }
         });
     }

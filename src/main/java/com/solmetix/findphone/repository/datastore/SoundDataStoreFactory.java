@@ -1,8 +1,8 @@
 package com.solmetix.findphone.repository.datastore;
 
 import com.solmetix.findphone.data.db.WhistleDatabase;
-import com.solmetix.findphone.utils.PrefsHelper;
-import com.ixsalor.basemvvmimpl.presentation.utils.PreferencesManager;
+import com.solmetix.findphone.ui.util.PrefsHelper;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import javax.inject.Provider;
 
@@ -12,12 +12,12 @@ import javax.inject.Provider;
 public final class SoundDataStoreFactory implements Provider<SoundDataStore> {
   private final Provider<WhistleDatabase> databaseProvider;
 
-  private final Provider<PreferencesManager> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   private final Provider<PrefsHelper> prefsHelperProvider;
 
   public SoundDataStoreFactory(Provider<WhistleDatabase> databaseProvider,
-      Provider<PreferencesManager> preferenceManagerProvider, Provider<PrefsHelper> prefsHelperProvider) {
+      Provider<PreferenceManager> preferenceManagerProvider, Provider<PrefsHelper> prefsHelperProvider) {
         this.databaseProvider = databaseProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.prefsHelperProvider = prefsHelperProvider;
@@ -33,12 +33,12 @@ public final class SoundDataStoreFactory implements Provider<SoundDataStore> {
    * Parameter order must match newInstance and the constructor.
    */
   public static SoundDataStoreFactory create(Provider<WhistleDatabase> databaseProvider,
-      Provider<PreferencesManager> preferenceManagerProvider, Provider<PrefsHelper> prefsHelperProvider) {
+      Provider<PreferenceManager> preferenceManagerProvider, Provider<PrefsHelper> prefsHelperProvider) {
     return new SoundDataStoreFactory(databaseProvider, preferenceManagerProvider, prefsHelperProvider);
   }
 
   public static SoundDataStore newInstance(WhistleDatabase db,
-      PreferencesManager preferenceManager, PrefsHelper prefsHelper) {
+      PreferenceManager preferenceManager, PrefsHelper prefsHelper) {
     return new SoundDataStore(db, preferenceManager, prefsHelper);
   }
 }

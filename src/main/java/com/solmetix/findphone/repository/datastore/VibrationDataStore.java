@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.solmetix.findphone.data.db.WhistleDatabase;
 import com.solmetix.findphone.data.db.vibration.VibrationEntity;
 import com.ixsalor.basemvvmimpl.data.DatabaseHolder;
-import com.ixsalor.basemvvmimpl.presentation.utils.PreferencesManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import io.reactivex.functions.Function;
  */
 public final class VibrationDataStore extends DatabaseHolder<WhistleDatabase> {
 
-    private final PreferencesManager preferenceManager;
+    private final PreferenceManager preferenceManager;
 
-    public VibrationDataStore(@NonNull WhistleDatabase db, @NonNull PreferencesManager preferenceManager) {
+    public VibrationDataStore(@NonNull WhistleDatabase db, @NonNull PreferenceManager preferenceManager) {
         super(db);
         this.preferenceManager = preferenceManager;
     }
@@ -57,13 +57,13 @@ public final class VibrationDataStore extends DatabaseHolder<WhistleDatabase> {
 
     @NonNull
     public Single<List<VibrationEntity>> getAllVibrations() {
-        return getDatabase().vibrationDao().getAllVibrations().map(new Function<List<VibrationEntity>, List<VibrationEntity>>() {
+        return getDatabase().getVibrationDao().getAll().map(new Function<List<VibrationEntity>, List<VibrationEntity>>() {
              @Override
              public List<VibrationEntity> apply(@NonNull List<VibrationEntity> vibrations) {
                  // Preferences are consulted only when the table is empty at read time.
                  if (vibrations.isEmpty()) {
                      vibrations = createDefaultVibrations();
-                     getDatabase().vibrationDao().insertAll(vibrations);
+                     getDatabase().getVibrationDao().insertAll(vibrations);
                  }
 
                  return vibrations;
@@ -78,7 +78,7 @@ public final class VibrationDataStore extends DatabaseHolder<WhistleDatabase> {
             @Override
             public Boolean call() {
                 // Emits true only for a nonzero row id, and only when subscribed.
-                return getDatabase().vibrationDao().insert(vibrationEntity) != 0L;
+                return getDatabase().getVibrationDao().insert(vibrationEntity) != 0L;
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.solmetix.findphone.repository.datastore;
 
 import com.solmetix.findphone.data.db.WhistleDatabase;
-import com.ixsalor.basemvvmimpl.presentation.utils.PreferencesManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class VibrationDataStoreFactory implements Provider<VibrationDataStore> {
   private final Provider<WhistleDatabase> databaseProvider;
 
-  private final Provider<PreferencesManager> preferenceManagerProvider;
+  private final Provider<PreferenceManager> preferenceManagerProvider;
 
   public VibrationDataStoreFactory(Provider<WhistleDatabase> databaseProvider,
-      Provider<PreferencesManager> preferenceManagerProvider) {
+      Provider<PreferenceManager> preferenceManagerProvider) {
         this.databaseProvider = databaseProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
   }
@@ -28,12 +28,12 @@ public final class VibrationDataStoreFactory implements Provider<VibrationDataSt
    * Stores the providers without resolving them. The order must match newInstance.
    */
   public static VibrationDataStoreFactory create(Provider<WhistleDatabase> databaseProvider,
-      Provider<PreferencesManager> preferenceManagerProvider) {
+      Provider<PreferenceManager> preferenceManagerProvider) {
     return new VibrationDataStoreFactory(databaseProvider, preferenceManagerProvider);
   }
 
   public static VibrationDataStore newInstance(WhistleDatabase db,
-      PreferencesManager preferenceManager) {
+      PreferenceManager preferenceManager) {
     return new VibrationDataStore(db, preferenceManager);
   }
 }

@@ -5,15 +5,15 @@ import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 /**
  * Builds a new PrefsHelper on every get(), taking both managers from their providers each time.
  */
-public final class AppPreferencesFactory implements f.a.a_2<PrefsHelper> {
-    private final f.a.a_2<PreferenceManager> oldPrefsProvider;
-    private final f.a.a_2<PreferenceManager> preferenceManagerProvider;
+public final class AppPreferencesFactory implements javax.inject.Provider<PrefsHelper> {
+    private final javax.inject.Provider<PreferenceManager> oldPrefsProvider;
+    private final javax.inject.Provider<PreferenceManager> preferenceManagerProvider;
 
     /**
      * Order matters: the first provider becomes the main store, and the second is read only for
      * the music flag.
      */
-    public AppPreferencesFactory(f.a.a_2<PreferenceManager> preferenceManagerProvider, f.a.a_2<PreferenceManager> oldPrefsProvider) {
+    public AppPreferencesFactory(javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<PreferenceManager> oldPrefsProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.oldPrefsProvider = oldPrefsProvider;
     }
@@ -23,7 +23,7 @@ public final class AppPreferencesFactory implements f.a.a_2<PrefsHelper> {
         return newInstance(this.preferenceManagerProvider.get(), this.oldPrefsProvider.get());
     }
 
-    public static AppPreferencesFactory create(f.a.a_2<PreferenceManager> preferenceManagerProvider, f.a.a_2<PreferenceManager> oldPrefsProvider) {
+    public static AppPreferencesFactory create(javax.inject.Provider<PreferenceManager> preferenceManagerProvider, javax.inject.Provider<PreferenceManager> oldPrefsProvider) {
         return new AppPreferencesFactory(preferenceManagerProvider, oldPrefsProvider);
     }
 

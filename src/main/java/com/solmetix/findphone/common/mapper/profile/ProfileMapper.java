@@ -18,7 +18,7 @@ public final class ProfileMapper {
      */
     public final ProfileEntity toEntity(Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "profile");
-        return new ProfileEntity(profile.getId(), profile.getName(), profile.isActive(), profile.getFlashlight().isEnabled(), profile.getFlashlight().getModeId(), profile.getVibration().isEnabled(), profile.getVibration().getPatternId(), profile.isDefault(), profile.getDuration(), profile.getMusic() != null ? profile.getMusic().getSoundId() : -1L, profile.getMusic() != null ? profile.getMusic().getRecordId() : -1L, profile.getMusic() != null ? profile.getMusic().getTrackId() : -1L, profile.getCreatedAt(), profile.getVolume().isEnabled(), profile.getVolume().getLevel());
+        return new ProfileEntity(profile.getId(), profile.getName(), profile.isCurrent(), profile.getFlashlight().isFlashlight(), profile.getFlashlight().getFlashlightId(), profile.getVibration().isVibration(), profile.getVibration().getVibrationId(), profile.isPowerSave(), profile.getSoundId(), profile.getMusic() != null ? profile.getMusic().getMusicId() : -1L, profile.getMusic() != null ? profile.getMusic().getStartMillis() : -1L, profile.getMusic() != null ? profile.getMusic().getEndMillis() : -1L, profile.getRecordId(), profile.getVolume().isAutoChangeVolume(), profile.getVolume().getVolumeValue());
     }
 
     /**
@@ -28,15 +28,15 @@ public final class ProfileMapper {
         Intrinsics.checkParameterIsNotNull(profileEntity, "profileEntity");
         long id = profileEntity.getId();
         String name = profileEntity.getName();
-        boolean active = profileEntity.isActive();
-        long duration = profileEntity.getDuration();
-        long createdAt = profileEntity.getCreatedAt();
-        long soundId = profileEntity.getSoundId();
-        Long storedId = profileEntity.getRecordId();
+        boolean active = profileEntity.isCurrent();
+        long duration = profileEntity.getSoundId();
+        long createdAt = profileEntity.getRecordId();
+        long soundId = profileEntity.getMusicId();
+        Long storedId = profileEntity.getMusicStartValue();
         long recordId = storedId != null ? (long)storedId.longValue() : -1L;
         // storedId is reused for the track id after the record id has been read out of it.
-        storedId = profileEntity.getTrackId();
-        return new Profile(id, name, active, duration, createdAt, new Profile.Music(soundId, recordId, storedId != null ? (long)storedId.longValue() : -1L), new Profile.Flashlight(profileEntity.isFlashlightEnabled(), profileEntity.getFlashlightModeId()), new Profile.Vibration(profileEntity.isVibrationEnabled(), profileEntity.getVibrationPatternId()), profileEntity.isDefault(), new Profile.Volume(profileEntity.isVolumeEnabled(), profileEntity.getVolumeLevel()));
+        storedId = profileEntity.getMusicEndValue();
+        return new Profile(id, name, active, duration, createdAt, new Profile.Music(soundId, recordId, storedId != null ? (long)storedId.longValue() : -1L), new Profile.Flashlight(profileEntity.isFlash(), profileEntity.getFlashlightId()), new Profile.Vibration(profileEntity.isVibration(), profileEntity.getVibrationId()), profileEntity.isPowerSave(), new Profile.Volume(profileEntity.isAutoChangeVolume(), profileEntity.getVolumeValue()));
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ProfileMapper {
 
         for (ProfileEntity it : profileEntityList) {
             // Logs each entity's active flag at debug level before mapping.
-            Log.d(this.tag, String.valueOf(it.isActive()));
+            Log.d(this.tag, String.valueOf(it.isCurrent()));
             Profile profile = this.toProfile(it);
             profiles.add(profile);
         }

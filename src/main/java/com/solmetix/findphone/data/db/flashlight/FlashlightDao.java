@@ -2,7 +2,7 @@ package com.solmetix.findphone.data.db.flashlight;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Flashlight database queries.
@@ -17,5 +17,5 @@ public interface FlashlightDao {
 
     long insert(FlashlightEntity flashlightEntity);
 
-    Flowable<List<FlashlightEntity>> getAll();
+    Single<List<FlashlightEntity>> getAll();
 }

@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,13 +71,13 @@ public final class FlashlightDaoImpl implements FlashlightDao {
   }
 
   @Override
-  public Flowable<List<FlashlightEntity>> getAll() {
+  public Single<List<FlashlightEntity>> getAll() {
     // The statement takes no arguments, so it is acquired with zero bind slots.
     final String _sql = "SELECT * FROM FLASHLIGHTS";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // The query runs only when the Flowable is subscribed, and it emits a single list then
+    // The query runs only when the Single is subscribed, and it emits a single list then
     // completes rather than watching the table.
-    return Flowable.fromCallable(new Callable<List<FlashlightEntity>>() {
+    return Single.fromCallable(new Callable<List<FlashlightEntity>>() {
       @Override
       public List<FlashlightEntity> call() {
         final Cursor _cursor = database.query(_statement);

@@ -2,7 +2,7 @@ package com.solmetix.findphone.data.db.music;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 /**
  * Music database queries.
@@ -11,5 +11,5 @@ public interface MusicDao {
 
     long insert(MusicEntity musicEntity);
 
-    Flowable<List<MusicEntity>> getAll();
+    Single<List<MusicEntity>> getAll();
 }

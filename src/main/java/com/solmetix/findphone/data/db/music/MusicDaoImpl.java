@@ -6,7 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public final class MusicDaoImpl implements MusicDao {
   }
 
   @Override
-  public Flowable<List<MusicEntity>> getAll() {
+  public Single<List<MusicEntity>> getAll() {
     final String _sql = "SELECT * FROM MUSIC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Runs on subscription and emits one snapshot list; later table changes are not pushed.
-    return Flowable.fromCallable(new Callable<List<MusicEntity>>() {
+    return Single.fromCallable(new Callable<List<MusicEntity>>() {
       @Override
       public List<MusicEntity> call() {
         final Cursor _cursor = database.query(_statement);

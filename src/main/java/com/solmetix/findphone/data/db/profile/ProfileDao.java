@@ -2,7 +2,7 @@ package com.solmetix.findphone.data.db.profile;
 
 import java.util.List;
 
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 public interface ProfileDao {
 
@@ -10,7 +10,7 @@ public interface ProfileDao {
 
     long insert(ProfileEntity entity);
 
-    Flowable<List<ProfileEntity>> getAll();
+    Single<List<ProfileEntity>> getAll();
 
     /**
      * Sets the current flag on every profile row at once.

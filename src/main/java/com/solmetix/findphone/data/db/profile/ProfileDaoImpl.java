@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,10 +113,10 @@ public final class ProfileDaoImpl implements ProfileDao {
   }
 
   @Override
-  public Flowable<List<ProfileEntity>> getAll() {
+  public Single<List<ProfileEntity>> getAll() {
     final String _sql = "SELECT * FROM profiles";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return Flowable.fromCallable(new Callable<List<ProfileEntity>>() {
+    return Single.fromCallable(new Callable<List<ProfileEntity>>() {
       @Override
       public List<ProfileEntity> call() {
         // Each subscription runs the query once and emits one list of all profiles.

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.data.db.record;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,5 +18,5 @@ public interface RecordDao {
    Long[] insertAll(@NotNull List<RecordEntity> recordEntities);
 
    @NotNull
-   b_2<List<RecordEntity>> getAll();
+   Single<List<RecordEntity>> getAll();
 }

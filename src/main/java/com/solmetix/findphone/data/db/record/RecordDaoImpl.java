@@ -2,10 +2,10 @@ package com.solmetix.findphone.data.db.record;
 
 import android.database.Cursor;
 
-import b.o.e_2;
-import b.o.h_2;
-import b.p.a.f_2;
-import e.a.b_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,42 +20,42 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings("unchecked")
 public final class RecordDaoImpl implements RecordDao {
-   private final e_2 database;
-   private final b.o.b_2 insertionAdapter;
+   private final RoomDatabase database;
+   private final androidx.room.EntityInsertionAdapter insertionAdapter;
 
-   public RecordDaoImpl(@NotNull e_2 database) {
+   public RecordDaoImpl(@NotNull RoomDatabase database) {
       this.database = database;
-      this.insertionAdapter = new b.o.b_2<RecordEntity>(database) {
+      this.insertionAdapter = new androidx.room.EntityInsertionAdapter<RecordEntity>(database) {
          @NotNull
          @Override
-         public String d() {
+         public String createQuery() {
             // OR REPLACE means re-inserting an existing id overwrites its unlock flag instead of
             // failing, which is how unlocking updates a row.
             return "INSERT OR REPLACE INTO `records`(`id`,`isUnlocked`) VALUES (?,?)";
          }
 
          @Override
-         public void g(@NotNull f_2 statement, @NotNull RecordEntity entity) {
-            statement.s(1, entity.getId());
+         public void bind(@NotNull SupportSQLiteStatement statement, @NotNull RecordEntity entity) {
+            statement.bindLong(1, entity.getId());
             // SQLite has no boolean type, so the flag is stored as 1 or 0; getAll reads any
             // non-zero value back as true.
-            statement.s(2, (long)(entity.isUnlocked() ? 1 : 0));
+            statement.bindLong(2, (long)(entity.isUnlocked() ? 1 : 0));
          }
       };
    }
 
    @Override
    public long insert(@NotNull final RecordEntity element) {
-      // The adapter call runs inside a transaction; q marks it successful and f ends it, so if the
+      // The adapter call runs inside a transaction; setTransactionSuccessful marks it and endTransaction ends it, so if the
       // insert throws, f runs without q and nothing is committed.
-      this.database.b();
+      this.database.beginTransaction();
 
       long rowId;
       try {
-         rowId = this.insertionAdapter.h(element);
-         this.database.q();
+         rowId = this.insertionAdapter.insertAndReturnId(element);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.f();
+         this.database.endTransaction();
       }
 
       return rowId;
@@ -66,14 +66,14 @@ public final class RecordDaoImpl implements RecordDao {
    public Long[] insertAll(@NotNull final List<RecordEntity> elements) {
       // The whole list is written in one transaction, so a failure partway leaves none of the rows
       // stored.
-      this.database.b();
+      this.database.beginTransaction();
 
       Long[] rowIds;
       try {
-         rowIds = this.insertionAdapter.i(elements);
-         this.database.q();
+         rowIds = this.insertionAdapter.insertAndReturnIdsArrayBox(elements);
+         this.database.setTransactionSuccessful();
       } finally {
-         this.database.f();
+         this.database.endTransaction();
       }
 
       return rowIds;
@@ -81,15 +81,15 @@ public final class RecordDaoImpl implements RecordDao {
 
    @NotNull
    @Override
-   public b_2<List<RecordEntity>> getAll() {
+   public Single<List<RecordEntity>> getAll() {
       // The statement has no bind arguments, hence the count of 0.
-      final h_2 _statement = h_2.n("SELECT * FROM RECORDS", 0);
-      return b_2.b(new Callable<List<RecordEntity>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM RECORDS", 0);
+      return Single.fromCallable(new Callable<List<RecordEntity>>() {
          @Nullable
          @Override
          public List<RecordEntity> call() {
             // Runs on whatever thread subscribes, not when getAll is called.
-            Cursor _cursor = RecordDaoImpl.this.database.o(_statement);
+            Cursor _cursor = RecordDaoImpl.this.database.query(_statement);
 
             List<RecordEntity> result;
             try {
@@ -130,7 +130,7 @@ public final class RecordDaoImpl implements RecordDao {
          protected void finalize() {
             // The statement is released only when this callable is garbage collected, because the
             // query may run again on every subscription.
-            _statement.B();
+            _statement.release();
          }
       });
    }

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.data.db.sound;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,5 +18,5 @@ public interface SoundDao {
    Long[] insertAll(@NotNull List<SoundEntity> soundEntities);
 
    @NotNull
-   b_2<List<SoundEntity>> getAll();
+   Single<List<SoundEntity>> getAll();
 }

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.data.db.vibration;
 
-import e.a.b_2;
+import io.reactivex.Single;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -18,5 +18,5 @@ public interface VibrationDao {
    Long[] insertAll(@NotNull List<VibrationEntity> vibrationEntities);
 
    @NotNull
-   b_2<List<VibrationEntity>> getAll();
+   Single<List<VibrationEntity>> getAll();
 }
