@@ -8,9 +8,9 @@ public final class ViewIds {
     public static final int titleViewId;
 
     static {
-        int i = R.id.simple_container_title;
+        int i = com.google.android.material.R.id.snackbar_action;
         titleViewId = i;
-        int i2 = R.id.simple_container_message;
+        int i2 = com.google.android.material.R.id.snackbar_text;
         messageViewId = i2;
     }
 }

@@ -69,6 +69,10 @@ public final class Config {
         return this.vibration;
     }
 
+    public final Volume getVolume() {
+        return this.volume;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
@@ -121,6 +125,14 @@ public final class Config {
     public static final class Volume {
         private final boolean isAutoChangeVolume;
         private final int volumeValue;
+
+        public final boolean isAutoChangeVolume() {
+            return this.isAutoChangeVolume;
+        }
+
+        public final int getVolumeValue() {
+            return this.volumeValue;
+        }
 
         @Override
         public String toString() {
@@ -180,6 +192,10 @@ public final class Config {
             this.isFlashlight = isFlashlight;
         }
 
+        public final long getFlashlightId() {
+            return this.flashlightId;
+        }
+
         @Override
         public String toString() {
             return "Flashlight(isFlashlight=" + this.isFlashlight + ", flashlightId=" + this.flashlightId + ")";
@@ -236,6 +252,10 @@ public final class Config {
 
         public final void setVibration(boolean isVibration) {
             this.isVibration = isVibration;
+        }
+
+        public final long getVibrationId() {
+            return this.vibrationId;
         }
 
         @Override

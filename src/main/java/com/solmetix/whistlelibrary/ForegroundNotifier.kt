@@ -23,8 +23,8 @@ class ForegroundNotifier(private val service: Service, private val activityClass
     private var active = true
 
     private fun buildRemoteViews(): RemoteViews {
-        val remoteViews = RemoteViews(service.packageName, StringRes.resourceId)
-        val textId = RawRes.resourceId
+        val remoteViews = RemoteViews(service.packageName, LayoutResource.resourceId)
+        val textId = IdResource.resourceId
         // The text reflects the active flag set by applyConfig.
         remoteViews.setTextViewText(textId, service.getString(if (active) StringIds.listening else StringIds.notListening))
 
@@ -50,7 +50,7 @@ class ForegroundNotifier(private val service: Service, private val activityClass
         // allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
-            val name: CharSequence = NotificationText.title
+            val name: CharSequence = NotificationText.getTitle()
             val importance = NotificationManager.IMPORTANCE_HIGH
             val mChannel = NotificationChannel("VERBOSE_NOTIFICATION", name, importance)
             mChannel.description = "Shows notifications whenever work starts"
@@ -72,7 +72,7 @@ class ForegroundNotifier(private val service: Service, private val activityClass
         val rv = buildRemoteViews()
 
         val builder: NotificationCompat.Builder = NotificationCompat.Builder(service, "VERBOSE_NOTIFICATION")
-        builder.setSmallIcon(DrawableRes.resourceId)
+        builder.setSmallIcon(DrawableResource.resourceId)
         builder.setTicker("Detecting a whistle")
         builder.setLights(0xffff00ff.toInt(), 300, 100)
         builder.priority = NotificationCompat.PRIORITY_HIGH
@@ -95,9 +95,9 @@ class ForegroundNotifier(private val service: Service, private val activityClass
      * Stores the on/off state and rebuilds the notification with it.
      */
     fun applyConfig(config: Config) {
-        active = config.turnOn
-        config.vibration.isActive
-        config.flashlight.isActive
+        active = config.isTurnOn
+        config.vibration.isVibration
+        config.flashlight.isFlashlight
         showNotification()
     }
 }

@@ -12,7 +12,7 @@ import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.utils.android.preferences.manager.PreferenceManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -40,7 +40,7 @@ public final class WhistleClient {
      * A config is worth saving only if at least one of sound, music or record id differs from -1.
      */
     private final boolean hasValues(Config config) {
-        return config.getSoundId() != -1L || config.getMusic().getId() != -1L || config.getRecordId() != -1L;
+        return config.getSoundId() != -1L || config.getMusic().getMusicId() != -1L || config.getRecordId() != -1L;
     }
 
     private final boolean isSupported() {
@@ -83,7 +83,7 @@ public final class WhistleClient {
         PreferenceManager.Builder builder = new PreferenceManager.Builder();
         builder.setContext(context);
         builder.setName(context.getString(StringIds.preferences_name));
-        builder.setEncrypted(false);
+        builder.setUseDefault(false);
         PreferenceManager prefs = builder.build();
 
         this.preferences = prefs;

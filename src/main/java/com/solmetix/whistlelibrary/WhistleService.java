@@ -3,14 +3,15 @@ package com.solmetix.whistlelibrary;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import androidx.core.content.ContextCompat;
+import android.content.Context;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.base.android.utils.preferences.PreferenceManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 import com.solmetix.whistlelibrary.music.MusicRepository;
 import com.solmetix.whistlelibrary.notify.VibratorHelper;
 import com.solmetix.whistlelibrary.receiver.ControlReceiver;
@@ -76,9 +77,13 @@ public final class WhistleService extends Service {
      */
     private final void loadConfig() {
         if (this.preferenceManager.contains("config")) {
-            String json = this.preferenceManager.getStringPreference("config", "");
+            String json = this.preferenceManager.getString("config", "");
             this.setConfig(this.configParser.fromJson(json, Config.class));
         }
+    }
+
+    final boolean isAlarmPlaying() {
+        return this.recording;
     }
 
     private final TorchPatternPlayer getMusicHelper() {
@@ -98,10 +103,10 @@ public final class WhistleService extends Service {
             this.stopRecorders();
             if (this.recording) {
                 this.recording = !this.recording;
-                this.getMusicHelper().stop();
+                this.releaseResources();
             } else {
                 this.recording = !this.recording;
-                this.getMusicHelper().play();
+                this.play();
             }
 
             // Listening is resumed shortly after the detected whistle has been handled.
@@ -116,6 +121,35 @@ public final class WhistleService extends Service {
             }, 300L);
             // Counts every handled detection, in both directions of the toggle.
             this.incrementCounter();
+        }
+    }
+
+    /**
+     * Rings the alarm the config describes: the chosen song range, else the recording, else the
+     * bundled sound, at the chosen volume, with the vibration effect and torch pattern when on.
+     */
+    private final void play() {
+        if (this.audioController == null) {
+            this.audioController = new MusicRepository(this);
+            this.vibrationController = new RecordManager(this);
+        }
+        Config.Volume volume = this.config.getVolume();
+        if (volume.isAutoChangeVolume()) {
+            AudioManager audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume.getVolumeValue() / 100, 0);
+        }
+        if (this.config.getMusic().getMusicId() != -1L) {
+            this.audioController.playMusic(this.config.getMusic());
+        } else if (this.config.getRecordId() != -1L) {
+            this.vibrationController.playRecord(this.config.getRecordId());
+        } else {
+            this.audioController.playSound(this.config.getSoundId());
+        }
+        if (this.config.getVibration().isVibration()) {
+            this.getNotificationHelper().playEffect(this.config.getVibration().getVibrationId());
+        }
+        if (this.config.getFlashlight().isFlashlight()) {
+            this.getMusicHelper().playPatternById(this.config.getFlashlight().getFlashlightId());
         }
     }
 
@@ -213,7 +247,7 @@ public final class WhistleService extends Service {
         controlFilter.addAction("com.example.whistlelibrary.action.ACTION_TURN_OFF_ON");
         controlFilter.addAction("com.example.whistlelibrary.action.ACTION_VIBRATION");
         controlFilter.addAction("com.example.whistlelibrary.action.ACTION_FLASHLIGHT");
-        ContextCompat.registerReceiver(this, this.receiver, controlFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(this.receiver, controlFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -233,8 +267,8 @@ public final class WhistleService extends Service {
      * detection.
      */
     private final void incrementCounter() {
-        int counter = this.preferenceManager.getIntPreference("whistleCounter", 0);
-        this.preferenceManager.putIntPreference("whistleCounter", counter + 1);
+        int counter = this.preferenceManager.getInt("whistleCounter", 0);
+        this.preferenceManager.putInt("whistleCounter", counter + 1);
     }
 
     /**
@@ -338,7 +372,7 @@ public final class WhistleService extends Service {
         super.onDestroy();
         if (this.recording) {
             this.recording = false;
-            this.getMusicHelper().stop();
+            this.releaseResources();
         }
 
         this.shutdown();
@@ -368,7 +402,7 @@ public final class WhistleService extends Service {
             PreferenceManager.Builder builder = new PreferenceManager.Builder();
             builder.setContext(this);
             builder.setName(this.getString(StringResource.preferencesName));
-            builder.setMode(false);
+            builder.setUseDefault(false);
             this.preferenceManager = builder.build();
             this.registerControlReceiver();
             this.registerLocalReceiver();

@@ -251,7 +251,7 @@ public class RewardedItemBinding extends RewardedItemBindingBase  {
     public static class RewardEarnedListener implements com.solmetix.findphone.presentation.view.views.RewardedAdShower{
         private SoundItemViewModel value;
         @Override
-        public void showRewardedAd(@NonNull com.google.android.gms.ads.z.c_2 rewardedAd) {
+        public void showRewardedAd(@NonNull com.google.android.gms.ads.rewarded.RewardedAdCallback rewardedAd) {
             value.showRewardedAd(rewardedAd);
         }
         public RewardedItemBinding.RewardEarnedListener bind(SoundItemViewModel value) {

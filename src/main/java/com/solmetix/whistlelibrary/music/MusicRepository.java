@@ -4,8 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
 
-import com.solmetix.whistlelibrary.Audio.Music;
-import com.solmetix.whistlelibrary.R;
+import com.solmetix.whistlelibrary.Config.Music;
+import com.solmetix.whistleflashlight.R;
 import com.solmetix.whistlelibrary.SoundPlayer;
 
 import kotlin.TuplesKt;

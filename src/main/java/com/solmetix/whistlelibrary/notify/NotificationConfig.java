@@ -1,7 +1,7 @@
 package com.solmetix.whistlelibrary.notify;
 
-import g.r.b.b_2;
-import g.r.b.d_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the settings of one notification; instances come only from Builder, which checks duration
@@ -45,19 +45,19 @@ public final class NotificationConfig {
         if (currentPattern != null) {
             return currentPattern;
         }
-        d_2.q("pattern");
+        Intrinsics.throwUninitializedPropertyAccessException("pattern");
         throw null;
     }
 
     private NotificationConfig() {
     }
 
-    public NotificationConfig(b_2 marker) {
+    public NotificationConfig(DefaultConstructorMarker marker) {
         this();
     }
 
     public static final class Builder {
-        private final NotificationConfig config = new NotificationConfig((b_2) null);
+        private final NotificationConfig config = new NotificationConfig((DefaultConstructorMarker) null);
 
         public final NotificationConfig build() {
             // Both a duration and a non-empty title are required; an empty title fails the same
@@ -79,13 +79,13 @@ public final class NotificationConfig {
         }
 
         public final Builder setTitle(String title) {
-            d_2.g(title, "title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             NotificationConfig.setTitle(this.config, title);
             return this;
         }
 
         public final Builder setPattern(long[] pattern) {
-            d_2.g(pattern, "pattern");
+            Intrinsics.checkParameterIsNotNull(pattern, "pattern");
             NotificationConfig.setPattern(this.config, pattern);
             return this;
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.utils.android.preferences.manager.PreferenceManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 /**
  * Turns control actions into listener calls; without a callback the actions are dropped.
@@ -19,7 +19,7 @@ public final class ControlReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The preferences are built with no name here, unlike in WhistleClient, so this may read a
         // different store.
-        PreferenceManager preferences = new PreferenceManager.Builder().setContext(context).setEncrypted(false).build();
+        PreferenceManager preferences = new PreferenceManager.Builder().setContext(context).setUseDefault(false).build();
 
         if (intent != null) {
             String action = intent.getAction();

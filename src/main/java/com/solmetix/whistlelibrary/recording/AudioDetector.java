@@ -16,8 +16,8 @@ public class AudioDetector extends Thread{
 
     private DetectionListener callback;
 
-    private c.c.a.b_2 detector;
-    private c.c.d.b_2 audioConfig;
+    private com.musicg.api.WhistleApi detector;
+    private com.musicg.wave.WaveHeader audioConfig;
 
     private LinkedList<Boolean> history = new LinkedList<>();
     private int frameCount = 1;
@@ -39,12 +39,12 @@ public class AudioDetector extends Thread{
             bitsPerSample = 8;
         }
 
-        audioConfig = new c.c.d.b_2();
-        audioConfig.g(1);
-        audioConfig.f(bitsPerSample);
-        audioConfig.h(record.getSampleRate());
+        audioConfig = new com.musicg.wave.WaveHeader();
+        audioConfig.setChannels(1);
+        audioConfig.setBitsPerSample(bitsPerSample);
+        audioConfig.setSampleRate(record.getSampleRate());
 
-        detector = new c.c.a.b_2(audioConfig);
+        detector = new com.musicg.api.WhistleApi(audioConfig);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AudioDetector extends Thread{
                 byte[] buffer = recorder.readLoudBuffer();
 
                 if (buffer != null) {
-                    hasLouds = detector.h(buffer);
+                    hasLouds = detector.isWhistle(buffer);
 
                     // Drop the oldest frame's count before sliding the window, so silenceCount
                     // matches the number of true entries.

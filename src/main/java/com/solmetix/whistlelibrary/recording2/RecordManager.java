@@ -9,7 +9,7 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solmetix.whistlelibrary.SoundPlayer;
-import com.utils.android.preferences.manager.PreferenceManager;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
@@ -58,22 +58,22 @@ public final class RecordManager {
         records = MapsKt.toMutableMap(MapsKt.mapOf(TuplesKt.to(Long.valueOf(firstId), new RecordInfo.Builder()
             .setId(firstId)
             .setTitle("record one")
-            .setPath(preferences.getStringPreference("record1", ""))
+            .setPath(preferences.getString("record1", ""))
             .build()),
             TuplesKt.to(Long.valueOf(secondId), new RecordInfo.Builder()
                 .setId(secondId)
                 .setTitle("record two")
-                .setPath(preferences.getStringPreference("record2", ""))
+                .setPath(preferences.getString("record2", ""))
                 .build()),
             TuplesKt.to(Long.valueOf(thirdId), new RecordInfo.Builder()
                 .setId(thirdId)
                 .setTitle("record three")
-                .setPath(preferences.getStringPreference("record3", ""))
+                .setPath(preferences.getString("record3", ""))
                 .build()),
             TuplesKt.to(Long.valueOf(fourthId), new RecordInfo.Builder()
                 .setId(fourthId)
                 .setTitle("record four")
-                .setPath(preferences.getStringPreference("record4", ""))
+                .setPath(preferences.getString("record4", ""))
                 .build())
         ));
     }
@@ -112,9 +112,8 @@ public final class RecordManager {
             if (recordInfo != null) {
                 String path = recordInfo.getPath();
                 if (path != null) {
-                    // The 6 flag marks the two 0 arguments as defaults to be replaced by the
-                    // player's own.
-                    SoundPlayer.playFromUri$default(soundPlayer, path, 0, 0, 6, null);
+                    // Plays the whole file: -1 are the player's own defaults for start and end.
+                    soundPlayer.playFromUri(path, -1L, -1L);
                     return;
                 }
             }
@@ -157,7 +156,7 @@ public final class RecordManager {
                 // attempt leaves the old recording in place.
                 if (info != null) info.setPath(path);
                 records.put(id, info);
-                preferences.setStringPreference("record" + id, path);
+                preferences.putString("record" + id, path);
                 recording = true;
             } catch (Exception e) {
                 // On failure it announces a start and retries from the main looper after 100 ms.

@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         // Without a listener the action still shows and, once tapped, dismisses the snackbar
         // through a listener that does nothing.
         snackbar.setAction(actionMsg, listener?: NoOpClickListener())
-        snackbar.Z(actionColor)
+        snackbar.setActionTextColor(actionColor)
         snackbar.show()
     }
 
@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         val contentRoot = findViewById<ViewGroup>(android.R.id.content)
         // Throws if the content view has no child yet or its first child is not a ViewGroup, so
         // call this only after the layout is set.
-        val roorView = contentRoot.getChildAt(0) as ViewGroup
+        val roorView = contentRoot!!.getChildAt(0) as ViewGroup
         val snackbar = Snackbar.make(
             roorView!!, message,
             length

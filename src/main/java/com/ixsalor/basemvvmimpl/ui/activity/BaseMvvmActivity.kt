@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment
-import com.ixsalor.basemvvmimpl.ui.view.BackHandler
+import com.ixsalor.basemvvmimpl.ui.listener.BackHandler
 import com.ixsalor.basemvvmimpl.ui.viewmodel.BaseViewModel
 
 /**
@@ -113,11 +113,11 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
      */
     protected fun handleErrorMessage(textMessage: BaseViewModel.TextMessage) {
         if (textMessage.actionText.isNullOrEmpty()) {
-            showErrorMessage(textMessage.message)
+            showErrorMessage(textMessage.text)
         } else {
             showErrorMessageWithAction(
-                textMessage.message,
-                textMessage.actionText!!, textMessage.listener!!
+                textMessage.text,
+                textMessage.actionText!!, textMessage.action!!
             )
         }
     }
@@ -129,11 +129,11 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
      */
     protected fun handleInfoMessage(textMessage: BaseViewModel.TextMessage) {
         if (textMessage.actionText.isNullOrEmpty()) {
-            showInfoMessage(textMessage.message)
+            showInfoMessage(textMessage.text)
         } else {
             showInfoMessageWithAction(
-                textMessage.message,
-                textMessage.actionText!!, textMessage.listener!!
+                textMessage.text,
+                textMessage.actionText!!, textMessage.action!!
             )
         }
     }
@@ -159,7 +159,7 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
         val fragment = findCurrentFragment()
         // Back proceeds when the fragment doesn't implement BackHandler; otherwise the fragment
         // decides.
-        if (fragment !is BackHandler || (fragment as BackHandler?)!!.allowsBack()) {
+        if (fragment !is BackHandler || (fragment as BackHandler?)!!.onBackPressed()) {
             super.onBackPressed()
         }
     }
@@ -183,7 +183,7 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
         binding = DataBindingUtil.setContentView(this, layoutId)
         binding.setLifecycleOwner(this)
         binding.setVariable(variableId, viewModel)
-        binding.t()
+        binding.executePendingBindings()
     }
 
     /**

@@ -4,13 +4,13 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsalor.basemvvmimpl.ui.viewholder.BaseView;
 import com.ixsalor.basemvvmimpl.ui.viewmodel.ItemViewModel;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * RecyclerView adapter whose view type is the item's layout id, so onCreate inflates that id
  * directly.
  */
-public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends RecyclerView.g_2<BaseView> {
+public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends RecyclerView.Adapter<BaseView> {
     private ItemListener listener;
 
     /**
@@ -39,20 +39,20 @@ public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends Recy
     protected abstract int getVariableId();
 
     @Override
-    public BaseView p(ViewGroup parent, int i) {
-        d_2.g(parent, "parent");
+    public BaseView onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        d_2.c(inflater, "LayoutInflater.from(parent.context)");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(parent.context)");
         // attachToParent is false because the RecyclerView adds the view itself.
-        ViewDataBinding binding = f_2.d(inflater, i, parent, false);
-        d_2.c(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, i, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
         BaseView view = new BaseView(binding);
         return view;
     }
 
     @Override
-    public void n(BaseView holder, int i) {
-        d_2.g(holder, "holder");
+    public void onBindViewHolder(BaseView holder, int i) {
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         T item = getItem(i);
         // The listener is set on every bind, so a recycled item gets the current listener; it may
         // be null if none was set.
@@ -61,8 +61,8 @@ public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends Recy
     }
 
     @Override
-    public int e(int i) {
-        // Returning the layout id as view type is what lets p inflate i as a layout.
+    public int getItemViewType(int i) {
+        // Returning the layout id as view type is what lets onCreateViewHolder inflate i as a layout.
         return getItemLayout(i);
     }
 

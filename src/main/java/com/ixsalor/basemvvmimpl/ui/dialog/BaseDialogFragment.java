@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c_2;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ixsalor.basemvvmimpl.ui.activity.BaseActivity;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog base that keeps its host activity when that activity is a BaseActivity.
  */
-public abstract class BaseDialogFragment extends c_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     protected BaseActivity baseActivity;
 
     protected abstract void initViews();
@@ -28,41 +28,41 @@ public abstract class BaseDialogFragment extends c_2 {
         if (activity != null) {
             return activity;
         }
-        d_2.q("baseActivity");
+        Intrinsics.throwUninitializedPropertyAccessException("baseActivity");
         throw null;
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
-        // Runs before initViews, which may depend on what o sets up.
-        o();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs before initViews, which may depend on the arguments.
+        getArguments();
         initViews();
     }
 
     @Override
-    public void Z(Context context) {
-        d_2.g(context, "context");
-        super.Z(context);
+    public void onAttach(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        super.onAttach(context);
         // Other hosts leave baseActivity unset, so getBaseActivity will throw for them.
         if (context instanceof BaseActivity) {
             this.baseActivity = (BaseActivity) context;
         }
     }
 
-    public void showFragment(i fragmentManager, String tag) {
-        d_2.g(fragmentManager, "fragmentManager");
-        n transaction = fragmentManager.a();
-        d_2.c(transaction, "fragmentManager.beginTransaction()");
+    public void showFragment(FragmentManager fragmentManager, String tag) {
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "fragmentManager.beginTransaction()");
         // Removes any fragment already shown under the same tag so two dialogs never stack.
-        Fragment fragment = fragmentManager.e(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.i(fragment);
+            transaction.remove(fragment);
         }
         // Adds the transaction to the back stack, so back removes the dialog.
-        transaction.e((String) null);
+        transaction.addToBackStack((String) null);
         try {
-            A1(transaction, tag);
+            show(transaction, tag);
         } catch (IllegalStateException e) {
             // the dialog is not shown when the transaction cannot be committed
         }

@@ -19,11 +19,11 @@ public interface AppComponent {
 
     void injectFeedbackDialog(FeedbackDialogFragment fragment);
 
-    h.a.a.e_2 getNavigatorHolder();
+    ru.terrakok.cicerone.NavigatorHolder getNavigatorHolder();
 
     DataRepository getRepository();
 
-    h.a.a.f_2 getRouter();
+    ru.terrakok.cicerone.Router getRouter();
 
     /**
      * Returns a different provider from getViewUtils although both have type ViewUtils.

@@ -49,12 +49,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
      */
     private GetFlashlights createGetFlashlights() {
         ThreadExecutor threadExecutor = component.getThreadExecutor();
-        d.a.b_2.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = component.getPostExecutionThread();
-        d.a.b_2.c(
+        dagger.internal.Preconditions.c(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         DataRepository dataRepository = component.getRepository();
-        d.a.b_2.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.c(dataRepository, "Cannot return null from a non-@Nullable component method");
         return new GetFlashlights(
                 threadExecutor, postExecutionThread, dataRepository);
     }
@@ -62,12 +62,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private UnlockFlashlight createUnlockFlashlight() {
         ThreadExecutor threadExecutor = component.getThreadExecutor();
-        d.a.b_2.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = component.getPostExecutionThread();
-        d.a.b_2.c(
+        dagger.internal.Preconditions.c(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         DataRepository dataRepository = component.getRepository();
-        d.a.b_2.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.c(dataRepository, "Cannot return null from a non-@Nullable component method");
         return new UnlockFlashlight(
                 threadExecutor, postExecutionThread, dataRepository);
     }
@@ -79,8 +79,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
      */
     private u.b_2 createViewModelFactory() {
         FlashlightModule flashlightModule = viewModelModule;
-        h.a.a.f_2 router = component.getRouter();
-        d.a.b_2.c(
+        ru.terrakok.cicerone.Router router = component.getRouter();
+        dagger.internal.Preconditions.c(
                 router, "Cannot return null from a non-@Nullable component method");
         return FlashlightFactoryBinding.provideFactory(
                 flashlightModule, router, createGetFlashlights(), createUnlockFlashlight());
@@ -108,7 +108,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            d.a.b_2.b(appComponent);
+            dagger.internal.Preconditions.b(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -118,13 +118,13 @@ public final class DaggerActivityComponent implements ActivityComponent {
          * ciceroneModule in DaggerAppComponent.
          */
         public ActivityComponent build() {
-            d.a.b_2.a(flashlightModule, FlashlightModule.class);
-            d.a.b_2.a(appComponent, AppComponent.class);
+            dagger.internal.Preconditions.a(flashlightModule, FlashlightModule.class);
+            dagger.internal.Preconditions.a(appComponent, AppComponent.class);
             return new DaggerActivityComponent(flashlightModule, appComponent);
         }
 
         public Builder flashlightModule(FlashlightModule flashlightModule) {
-            d.a.b_2.b(flashlightModule);
+            dagger.internal.Preconditions.b(flashlightModule);
             this.flashlightModule = flashlightModule;
             return this;
         }

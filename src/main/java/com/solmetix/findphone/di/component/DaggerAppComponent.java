@@ -50,46 +50,46 @@ import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.presentation.utils.ViewUtils;
 
 /**
- * Holds one provider per dependency; a provider wrapped by d.a.a_2.a is shared, the others build
+ * Holds one provider per dependency; a provider wrapped by dagger.internal.DoubleCheck.a is shared, the others build
  * anew on each get.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private f.a.a_2<Context> context;
+    private javax.inject.Provider<Context> context;
 
-    private f.a.a_2<ThreadExecutor> threadExecutor;
+    private javax.inject.Provider<ThreadExecutor> threadExecutor;
 
-    private f.a.a_2<MainPostExecutionThread> postExecutionThreadFactory;
+    private javax.inject.Provider<MainPostExecutionThread> postExecutionThreadFactory;
 
-    private f.a.a_2<PostExecutionThread> postExecutionThread;
+    private javax.inject.Provider<PostExecutionThread> postExecutionThread;
 
-    private f.a.a_2<ViewUtils> toastUtils;
+    private javax.inject.Provider<ViewUtils> toastUtils;
 
-    private f.a.a_2<ViewUtils> dialogUtils;
-    private f.a.a_2<h.a.a.e_2> navigatorHolder;
+    private javax.inject.Provider<ViewUtils> dialogUtils;
+    private javax.inject.Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolder;
 
-    private f.a.a_2<h.a.a.f_2> router;
+    private javax.inject.Provider<ru.terrakok.cicerone.Router> router;
 
-    private f.a.a_2<WhistleDatabase> database;
+    private javax.inject.Provider<WhistleDatabase> database;
 
-    private f.a.a_2<RecordsDataStore> recordsDataStore;
+    private javax.inject.Provider<RecordsDataStore> recordsDataStore;
 
-    private f.a.a_2<SoundDataStore> soundDataStore;
+    private javax.inject.Provider<SoundDataStore> soundDataStore;
 
-    private f.a.a_2<PrefsHelper> prefsHelper;
+    private javax.inject.Provider<PrefsHelper> prefsHelper;
 
-    private f.a.a_2<ProfileDataStore> profileDataStore;
+    private javax.inject.Provider<ProfileDataStore> profileDataStore;
 
-    private f.a.a_2<FlashlightDataStore> flashlightDataStore;
+    private javax.inject.Provider<FlashlightDataStore> flashlightDataStore;
 
-    private f.a.a_2<MusicDataStore> musicDataStore;
+    private javax.inject.Provider<MusicDataStore> musicDataStore;
 
-    private f.a.a_2<VibrationDataStore> vibrationDataStore;
+    private javax.inject.Provider<VibrationDataStore> vibrationDataStore;
 
-    private f.a.a_2<WhistleClient> whistleClientProvider;
+    private javax.inject.Provider<WhistleClient> whistleClientProvider;
 
-    private f.a.a_2<MusicRepository> musicRepositoryProvider;
-    private f.a.a_2<DataRepository> dataRepositoryProvider;
-    private f.a.a_2<DataRepositoryImpl> repositoryProvider;
+    private javax.inject.Provider<MusicRepository> musicRepositoryProvider;
+    private javax.inject.Provider<DataRepository> dataRepositoryProvider;
+    private javax.inject.Provider<DataRepositoryImpl> repositoryProvider;
 
     /**
      * All providers are built once here; no field is reassigned later.
@@ -120,30 +120,30 @@ public final class DaggerAppComponent implements AppComponent {
         // Context is assigned inside this expression, so later steps that read context must stay
         // below this statement.
         this.toastUtils =
-                d.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         DefaultPreferencesProvider.create(
                                 appModule, this.context = ApplicationContextProvider.create(appModule)));
 
         this.dialogUtils =
-                d.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         PlayerPreferencesProvider.create(appModule, context));
 
         this.threadExecutor =
-                d.a.a_2.a(
+                dagger.internal.DoubleCheck.provider(
                         BasemvvmProviderFactory.create(
                                 appModule, ExecutorFactory.getInstance()));
 
         // The factory is already a singleton; wrapping keeps one MainPostExecutionThread for the
         // whole component.
-        this.postExecutionThreadFactory = d.a.a_2.a(MainPostExecutionThreadFactory.getInstance());
+        this.postExecutionThreadFactory = dagger.internal.DoubleCheck.provider(MainPostExecutionThreadFactory.getInstance());
         this.postExecutionThread =
-                d.a.a_2.a(UiThreadProvider.create(appModule, postExecutionThreadFactory));
-        this.navigatorHolder = d.a.a_2.a(NavigatorHolderFactory.create(ciceroneModule));
-        this.router = d.a.a_2.a(RouterProvider.create(ciceroneModule));
+                dagger.internal.DoubleCheck.provider(UiThreadProvider.create(appModule, postExecutionThreadFactory));
+        this.navigatorHolder = dagger.internal.DoubleCheck.provider(NavigatorHolderFactory.create(ciceroneModule));
+        this.router = dagger.internal.DoubleCheck.provider(RouterProvider.create(ciceroneModule));
 
         // The database is shared, while the data stores below are unwrapped and get new instances
         // per get.
-        this.database = d.a.a_2.a(DatabaseProvider.create(databaseModule));
+        this.database = dagger.internal.DoubleCheck.provider(DatabaseProvider.create(databaseModule));
         this.profileDataStore = ProfileDataStoreFactory.create(database);
         // This provider is unwrapped, so each soundDataStore built from it gets its own
         // PrefsHelper.
@@ -167,10 +167,10 @@ public final class DaggerAppComponent implements AppComponent {
                         recordsDataStore,
                         ProfileMapperFactory.getInstance());
         // Wrapping here keeps one DataRepository for every getRepository call.
-        this.dataRepositoryProvider = d.a.a_2.a(RepositoryProvider.create(appModule, repositoryProvider));
-        this.whistleClientProvider = d.a.a_2.a(WhistleServiceFactory.create(appModule));
+        this.dataRepositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(appModule, repositoryProvider));
+        this.whistleClientProvider = dagger.internal.DoubleCheck.provider(WhistleServiceFactory.create(appModule));
         // Reads context, which must already be set by the first statement of this method.
-        this.musicRepositoryProvider = d.a.a_2.a(WhistleProviderFactory.create(appModule, context));
+        this.musicRepositoryProvider = dagger.internal.DoubleCheck.provider(WhistleProviderFactory.create(appModule, context));
     }
 
     private FeedbackDialogFragment injectFeedbackDialogFragment(FeedbackDialogFragment instance) {
@@ -191,7 +191,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public h.a.a.e_2 getNavigatorHolder() {
+    public ru.terrakok.cicerone.NavigatorHolder getNavigatorHolder() {
         return navigatorHolder.get();
     }
 
@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @java.lang.Override
-    public h.a.a.f_2 getRouter() {
+    public ru.terrakok.cicerone.Router getRouter() {
         return router.get();
     }
 
@@ -257,7 +257,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            d.a.b_2.b(appModule);
+            dagger.internal.Preconditions.b(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -265,22 +265,22 @@ public final class DaggerAppComponent implements AppComponent {
         public AppComponent build() {
             // appModule and databaseModule must be set before build, or these checks throw;
             // ciceroneModule falls back to a new instance.
-            d.a.b_2.a(appModule, AppModule.class);
+            dagger.internal.Preconditions.a(appModule, AppModule.class);
             if (ciceroneModule == null) {
                 this.ciceroneModule = new CiceroneModule();
             }
-            d.a.b_2.a(databaseModule, DatabaseModule.class);
+            dagger.internal.Preconditions.a(databaseModule, DatabaseModule.class);
             return new DaggerAppComponent(appModule, ciceroneModule, databaseModule);
         }
 
         public Builder ciceroneModule(CiceroneModule ciceroneModule) {
-            d.a.b_2.b(ciceroneModule);
+            dagger.internal.Preconditions.b(ciceroneModule);
             this.ciceroneModule = ciceroneModule;
             return this;
         }
 
         public Builder databaseModule(DatabaseModule databaseModule) {
-            d.a.b_2.b(databaseModule);
+            dagger.internal.Preconditions.b(databaseModule);
             this.databaseModule = databaseModule;
             return this;
         }

@@ -10,7 +10,7 @@ import com.solmetix.findphone.presentation.view.fragment.home.viewmodel.VolumeIt
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Injector for HomeFragment; unlike the vibration component it needs only the router from the
@@ -36,9 +36,9 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
    */
   private ViewModelProvider.Factory createViewModelFactory() {
     HomeModule historyModuleParam = historyModule;
-    f_2 routerResult = appComponent.getRouter();
+    Router routerResult = appComponent.getRouter();
     Preconditions.checkNotNull(routerResult, "Cannot return null from a non-@Nullable component method");
-    f_2 p1 = routerResult;
+    Router p1 = routerResult;
     return HomeFactoryProvider.provideFactory(historyModuleParam, p1);
   }
 

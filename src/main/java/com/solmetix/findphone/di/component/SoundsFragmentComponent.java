@@ -15,7 +15,7 @@ import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Per-fragment injector for VibrationListFragment; pulls shared objects from the AppComponent and
@@ -86,9 +86,9 @@ public final class SoundsFragmentComponent implements SoundsFragmentInjector {
 
   private ViewModelProvider.Factory createViewModelFactory() {
     VibrationModule soundsModuleParam = soundsModule;
-    f_2 routerResult = appComponent.getRouter();
+    Router routerResult = appComponent.getRouter();
     Preconditions.checkNotNull(routerResult, "Cannot return null from a non-@Nullable component method");
-    f_2 p2 = routerResult;
+    Router p2 = routerResult;
     // Argument order matters: module, router, then the GetVibrations and DeleteEntityUseCase use
     // cases.
     return VibrationFactoryProvider.provideFactory(soundsModuleParam, p2, createGetUnlockedSoundUseCase(), createInsertUnlockedSoundUseCase());

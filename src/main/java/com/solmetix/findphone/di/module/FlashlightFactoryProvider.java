@@ -5,7 +5,7 @@ import com.solmetix.findphone.domain.usecase.GetSounds;
 import com.solmetix.findphone.domain.usecase.UnlockSound;
 import com.solmetix.findphone.preferences.PrefsHelper;
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Static entry point that builds the sounds view model factory through the module.
@@ -16,7 +16,7 @@ public final class FlashlightFactoryProvider {
      * All four dependencies are passed straight through in this order; swapping same-typed
      * arguments would compile silently.
      */
-    public static ViewModelProvider.Factory provideFactory(SoundsModule module, f_2 router, PrefsHelper prefsHelper, GetSounds insertUnlockedSoundInteractor, UnlockSound updateSoundInteractor) {
+    public static ViewModelProvider.Factory provideFactory(SoundsModule module, Router router, PrefsHelper prefsHelper, GetSounds insertUnlockedSoundInteractor, UnlockSound updateSoundInteractor) {
         return Preconditions.checkNotNull(module.provideSoundsFactory(router,prefsHelper,insertUnlockedSoundInteractor,updateSoundInteractor), "Cannot return null from a non-@Nullable @Provides method");
 
     }

@@ -7,7 +7,7 @@ import com.solmetix.findphone.domain.usecase.GetFlashlights;
 import com.solmetix.findphone.domain.usecase.UnlockFlashlight;
 import com.solmetix.findphone.flashlight.viewmodel.FlashlightViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class FlashlightModule {
     /**
      * Each call builds a fresh factory; nothing is cached on the module.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router, GetFlashlights getUnlockedFlashlightUseCase, UnlockFlashlight insertUnlockedFlashlightUseCase) {
+    public final ViewModelProvider.Factory createFactory(Router router, GetFlashlights getUnlockedFlashlightUseCase, UnlockFlashlight insertUnlockedFlashlightUseCase) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(getUnlockedFlashlightUseCase, "getUnlockedFlashlightUseCase");
         Intrinsics.checkNotNullParameter(insertUnlockedFlashlightUseCase, "insertUnlockedFlashlightUseCase");
@@ -51,14 +51,14 @@ public final class FlashlightModule {
      */
     public static final class FlashlightFactory implements ViewModelProvider.Factory {
 
-        private final f_2 router;
+        private final Router router;
         private final GetFlashlights getUnlockedFlashlightUseCase;
         private final UnlockFlashlight insertUnlockedFlashlightUseCase;
 
         /**
          * Nulls are rejected up front so create() never passes null dependencies on.
          */
-        public FlashlightFactory(f_2 router, GetFlashlights getUnlockedFlashlightUseCase, UnlockFlashlight insertUnlockedFlashlightUseCase) {
+        public FlashlightFactory(Router router, GetFlashlights getUnlockedFlashlightUseCase, UnlockFlashlight insertUnlockedFlashlightUseCase) {
             Intrinsics.checkNotNullParameter(router, "router");
             Intrinsics.checkNotNullParameter(getUnlockedFlashlightUseCase, "getUnlockedFlashlightUseCase");
             Intrinsics.checkNotNullParameter(insertUnlockedFlashlightUseCase, "insertUnlockedFlashlightUseCase");

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import com.solmetix.findphone.presentation.ui.screens.volume.viewmodel.VolumeItemModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,7 +33,7 @@ public final class HomeModule {
     /**
      * Only the router is needed; each call yields a fresh factory.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router) {
+    public final ViewModelProvider.Factory createFactory(Router router) {
         Intrinsics.checkNotNullParameter(router, "router");
         return new HomeFactory(router);
     }
@@ -43,9 +43,9 @@ public final class HomeModule {
      */
     public static final class HomeFactory implements ViewModelProvider.Factory {
 
-        private final f_2 router;
+        private final Router router;
 
-        public HomeFactory(f_2 router) {
+        public HomeFactory(Router router) {
             Intrinsics.checkNotNullParameter(router, "router");
             this.router = router;
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import com.solmetix.findphone.domain.usecase.SaveProfileUseCase;
 import com.solmetix.findphone.profile.viewmodel.ProfileViewModel;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class ProfileModule {
     /**
      * A new factory is built on every call.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router, SaveProfileUseCase updateProfileUseCase) {
+    public final ViewModelProvider.Factory createFactory(Router router, SaveProfileUseCase updateProfileUseCase) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(updateProfileUseCase, "updateProfileUseCase");
         return new ProfileFactory(router, updateProfileUseCase);
@@ -48,10 +48,10 @@ public final class ProfileModule {
      */
     public static final class ProfileFactory implements ViewModelProvider.Factory {
 
-        private final f_2 router;
+        private final Router router;
         private final SaveProfileUseCase updateProfileUseCase;
 
-        public ProfileFactory(f_2 router, SaveProfileUseCase updateProfileUseCase) {
+        public ProfileFactory(Router router, SaveProfileUseCase updateProfileUseCase) {
             Intrinsics.checkNotNullParameter(router, "router");
             Intrinsics.checkNotNullParameter(updateProfileUseCase, "updateProfileUseCase");
             this.router = router;

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solmetix.findphone.domain.usecase.GetAllItems;
 import com.solmetix.findphone.preferences.PrefsHelper;
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds the profiles view model factory from the module for injection.
  */
 public final class ProfilesFactoryProvider {
 
-    public static ViewModelProvider.Factory provideFactory(ProfilesModule module, f_2 router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
+    public static ViewModelProvider.Factory provideFactory(ProfilesModule module, Router router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
         // A null from the module fails here, since the binding is not nullable.
         return Preconditions.checkNotNull(
                 module.createFactory(router,prefsHelper,getProfilesUseCase),

@@ -7,7 +7,7 @@ import com.solmetix.findphone.domain.usecase.GetAllItems;
 import com.solmetix.findphone.preferences.PrefsHelper;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,7 +38,7 @@ public final class ProfilesModule {
     /**
      * All three dependencies are null-checked here and again in the factory constructor.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
+    public final ViewModelProvider.Factory createFactory(Router router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(prefsHelper, "prefsHelper");
         Intrinsics.checkNotNullParameter(getProfilesUseCase, "getProfilesUseCase");
@@ -50,11 +50,11 @@ public final class ProfilesModule {
      */
     public static final class ProfilesFactory implements ViewModelProvider.Factory {
 
-        private final f_2 router;
+        private final Router router;
         private final PrefsHelper prefsHelper;
         private final GetAllItems getProfilesUseCase;
 
-        public ProfilesFactory(f_2 router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
+        public ProfilesFactory(Router router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
             Intrinsics.checkNotNullParameter(router, "router");
             Intrinsics.checkNotNullParameter(prefsHelper, "prefsHelper");
             Intrinsics.checkNotNullParameter(getProfilesUseCase, "getProfilesUseCase");

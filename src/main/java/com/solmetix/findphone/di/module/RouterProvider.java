@@ -1,7 +1,7 @@
 package com.solmetix.findphone.di.module;
 
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import javax.inject.Provider;
 
 /**
@@ -19,15 +19,15 @@ public final class RouterProvider implements Provider {
     return new RouterProvider(module);
   }
 
-  public static f_2 provideRouter(CiceroneModule instance) {
-    f_2 router = instance.getRouter();
+  public static Router provideRouter(CiceroneModule instance) {
+    Router router = instance.getRouter();
     // A null router fails here, not later at first navigation.
     Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable @Provides method");
     return router;
   }
 
   @Override
-  public f_2 get() {
+  public Router get() {
     return provideRouter(module);
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders;
 import com.solmetix.findphone.preferences.PrefsHelper;
 import com.solmetix.findphone.viewmodel.menu.MainMenuViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,7 +35,7 @@ public final class SettingsModule {
     /**
      * Each call returns a new factory holding the router and preferences helper.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router, PrefsHelper prefsHelper) {
+    public final ViewModelProvider.Factory createFactory(Router router, PrefsHelper prefsHelper) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(prefsHelper, "prefsHelper");
         return new SettingsFactory(router, prefsHelper);
@@ -46,10 +46,10 @@ public final class SettingsModule {
      */
     public static final class SettingsFactory implements ViewModelProvider.Factory {
 
-        private final f_2 router;
+        private final Router router;
         private final PrefsHelper prefsHelper;
 
-        public SettingsFactory(f_2 router, PrefsHelper prefsHelper) {
+        public SettingsFactory(Router router, PrefsHelper prefsHelper) {
             Intrinsics.checkNotNullParameter(router, "router");
             Intrinsics.checkNotNullParameter(prefsHelper, "prefsHelper");
             this.router = router;

@@ -10,7 +10,7 @@ import com.solmetix.findphone.helper.PrefsHelper;
 import com.solmetix.findphone.sounds.model.SoundsViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Owns the fragment used to scope SoundsViewModel.
@@ -30,7 +30,7 @@ public final class SoundsModule {
     return (SoundsViewModel) viewModel;
   }
 
-  public final ViewModelProvider.Factory provideSoundsFactory(f_2 router, PrefsHelper prefsHelper,
+  public final ViewModelProvider.Factory provideSoundsFactory(Router router, PrefsHelper prefsHelper,
       GetSounds getUnlockedSoundUseCase,
       UnlockSound insertUnlockedSoundsUseCase) {
     return new SoundsViewModelFactory(router, prefsHelper, getUnlockedSoundUseCase, insertUnlockedSoundsUseCase);
@@ -40,7 +40,7 @@ public final class SoundsModule {
    * Only creates SoundsViewModel; any other class throws IllegalArgumentException.
    */
   public static final class SoundsViewModelFactory implements ViewModelProvider.Factory {
-    private final f_2 router;
+    private final Router router;
 
     private final PrefsHelper prefsHelper;
 
@@ -48,7 +48,7 @@ public final class SoundsModule {
 
     private final UnlockSound insertUnlockedSoundUseCase;
 
-    public SoundsViewModelFactory(f_2 router, PrefsHelper prefsHelper,
+    public SoundsViewModelFactory(Router router, PrefsHelper prefsHelper,
         GetSounds getUnlockedSoundUseCase,
         UnlockSound insertUnlockedSoundUseCase) {
       this.router = router;

@@ -6,14 +6,14 @@ import com.solmetix.findphone.domain.usecase.GetRecords;
 import com.solmetix.findphone.domain.usecase.UnlockRecord;
 
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Null check around the module's record factory.
  */
 public final class UnlockedRecordsFactoryProvider {
   public static ViewModelProvider.Factory provideUnlockedRecordsFactory(UnlockedRecordsModule instance,
-      f_2 router, GetRecords getUnlockedRecordsUseCase,
+      Router router, GetRecords getUnlockedRecordsUseCase,
       UnlockRecord insertUnlockedRecordUseCase) {
     ViewModelProvider.Factory factory = instance.provideUnlockedRecordsFactory(router, getUnlockedRecordsUseCase, insertUnlockedRecordUseCase);
     Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");

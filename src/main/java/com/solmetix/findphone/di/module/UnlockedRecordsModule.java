@@ -9,7 +9,7 @@ import com.solmetix.findphone.domain.usecase.UnlockRecord;
 import com.solmetix.findphone.viewmodel.record.RecordViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Owns the fragment used as the ViewModelStore owner for record view models.
@@ -30,7 +30,7 @@ public final class UnlockedRecordsModule {
     return (RecordViewModel) viewModel;
   }
 
-  public final ViewModelProvider.Factory provideUnlockedRecordsFactory(f_2 router,
+  public final ViewModelProvider.Factory provideUnlockedRecordsFactory(Router router,
       GetRecords getUnlockedRecordsUseCase, UnlockRecord insertUnlockedRecordUseCase) {
     return new UnlockedRecordsViewModelFactory(router, getUnlockedRecordsUseCase, insertUnlockedRecordUseCase);
   }
@@ -39,13 +39,13 @@ public final class UnlockedRecordsModule {
    * Only creates RecordViewModel; any other class throws IllegalArgumentException.
    */
   public static final class UnlockedRecordsViewModelFactory implements ViewModelProvider.Factory {
-    private final f_2 router;
+    private final Router router;
 
     private final GetRecords getUnlockedRecordsUseCase;
 
     private final UnlockRecord insertUnlockedRecordUseCase;
 
-    public UnlockedRecordsViewModelFactory(f_2 router,
+    public UnlockedRecordsViewModelFactory(Router router,
         GetRecords getUnlockedRecordsUseCase,
         UnlockRecord insertUnlockedRecordUseCase) {
       this.router = router;

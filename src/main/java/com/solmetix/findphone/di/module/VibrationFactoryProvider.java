@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solmetix.findphone.domain.usecase.DeleteEntityUseCase;
 import com.solmetix.findphone.domain.usecase.GetVibrations;
 import dagger.internal.Preconditions;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Builds the vibration view model factory from the module with arguments in their declared order.
  */
 public final class VibrationFactoryProvider {
 
-    public static ViewModelProvider.Factory provideFactory(VibrationModule module, f_2 router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
+    public static ViewModelProvider.Factory provideFactory(VibrationModule module, Router router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
         // A null factory fails here rather than at view model creation.
         return Preconditions.checkNotNull(
                 module.createFactory(router, getUnlockedVibrationsUseCase, insertUnlockedVibrationInteractor),

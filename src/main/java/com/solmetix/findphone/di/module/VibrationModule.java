@@ -7,7 +7,7 @@ import com.solmetix.findphone.domain.usecase.DeleteEntityUseCase;
 import com.solmetix.findphone.domain.usecase.GetVibrations;
 import com.solmetix.findphone.vibration.unlock.UnlockVibrationViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,7 +39,7 @@ public final class VibrationModule {
      * The third argument is a DeleteEntityUseCase even though its name speaks of inserting; it is
      * passed on unchanged.
      */
-    public final ViewModelProvider.Factory createFactory(f_2 router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
+    public final ViewModelProvider.Factory createFactory(Router router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
         Intrinsics.checkNotNullParameter(router, "router");
         Intrinsics.checkNotNullParameter(getUnlockedVibrationsUseCase, "getUnlockedVibrationsUseCase");
         Intrinsics.checkNotNullParameter(insertUnlockedVibrationInteractor, "insertUnlockedVibrationInteractor");
@@ -56,7 +56,7 @@ public final class VibrationModule {
          * All three dependencies must be non-null, checked here rather than when the view model is
          * created.
          */
-        public VibrationFactory(f_2 router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
+        public VibrationFactory(Router router, GetVibrations getUnlockedVibrationsUseCase, DeleteEntityUseCase insertUnlockedVibrationInteractor) {
             Intrinsics.checkNotNullParameter(router, "router");
             Intrinsics.checkNotNullParameter(getUnlockedVibrationsUseCase, "getUnlockedVibrationsUseCase");
             Intrinsics.checkNotNullParameter(insertUnlockedVibrationInteractor, "insertUnlockedVibrationInteractor");
@@ -65,7 +65,7 @@ public final class VibrationModule {
             this.insertUnlockedVibrationInteractor = insertUnlockedVibrationInteractor;
         }
 
-        private final f_2 router;
+        private final Router router;
         private final GetVibrations getUnlockedVibrationsUseCase;
         private final DeleteEntityUseCase insertUnlockedVibrationInteractor;
 

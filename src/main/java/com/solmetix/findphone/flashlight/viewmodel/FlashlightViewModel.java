@@ -9,7 +9,7 @@ import com.solmetix.findphone.presentation.base.BaseViewModel;
 
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FlashlightViewModel extends BaseViewModel {
     private final UnlockFlashlight insertFlashlightUseCase;
     private final MutableLiveData<List<FlashlightEntity>> flashlights;
 
-    public FlashlightViewModel(f_2 router,
+    public FlashlightViewModel(Router router,
                                GetFlashlights getUnlockedFlashlightUseCase,
                                UnlockFlashlight insertUnlockedFlashlightUseCase) {
         // base constructor with its default arguments

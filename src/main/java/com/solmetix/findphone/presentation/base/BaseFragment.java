@@ -32,7 +32,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
     public void onViewCreated(
             View view,
             Bundle savedInstanceState) {
-        g.r.b.d_2.g(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // If the host is not a ToolbarView the field is null and this throws instead of skipping
@@ -41,7 +41,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
         if (toolbarView != null) {
             toolbarView.setBackVisible(shouldShowBackButton());
         } else {
-            g.r.b.d_2.q("backButtonView");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("backButtonView");
             throw null;
         }
     }
@@ -66,7 +66,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
         if (adController != null) {
             adController.reloadRewardedAd();
         } else {
-            g.r.b.d_2.q("ad");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ad");
             throw null;
         }
     }
@@ -76,18 +76,18 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
         if (adController != null) {
             adController.showInterstitialAd();
         } else {
-            g.r.b.d_2.q("ad");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ad");
             throw null;
         }
     }
 
-    public final void showRewarded(com.google.android.gms.ads.z.c_2 callback) {
-        g.r.b.d_2.g(callback, "callback");
+    public final void showRewarded(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
         AdController adController = adView;
         if (adController != null) {
             adController.showRewardedAd(callback);
         } else {
-            g.r.b.d_2.q("ad");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("ad");
             throw null;
         }
     }
@@ -104,7 +104,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
 
     @java.lang.Override
     protected String getScreenTitle(Context context) {
-        g.r.b.d_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         return "";
     }
 
@@ -118,7 +118,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
 
     @Override
     public void onAttach(Context context) {
-        g.r.b.d_2.g(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
         super.onAttach(context);
         // The casts are guarded, so a host lacking either interface leaves the matching field null
         // rather than failing here.

@@ -3,9 +3,9 @@ package com.solmetix.findphone.presentation.base;
 import android.content.Context;
 import android.os.Bundle;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Base view model that holds an optional router for back navigation and disposes its work when
@@ -13,7 +13,7 @@ import h.a.a.f_2;
  */
 public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmodel.BaseMvvmViewModel {
 
-    private final f_2 navigator;
+    private final Router navigator;
 
     public BaseViewModel() {
         // Mask 3 sets both bits, so bundle and navigator are both null.
@@ -26,13 +26,13 @@ public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmode
      * @param bundle    - incoming bundle with data or null
      * @param navigator - router used for back navigation, or null
      */
-    public BaseViewModel(Bundle bundle, f_2 navigator) {
+    public BaseViewModel(Bundle bundle, Router navigator) {
         super(bundle);
         this.navigator = navigator;
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with null
-    public BaseViewModel(Bundle bundle, f_2 navigator, int mask, g.r.b.b_2 marker) {
+    public BaseViewModel(Bundle bundle, Router navigator, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // For example mask 2 keeps bundle and replaces only navigator with null.
         this(
                 (mask & 1) != 0
@@ -45,7 +45,7 @@ public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmode
 
     @java.lang.Override
     public void attach(Context context) {
-        d_2.g(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

@@ -2,7 +2,7 @@ package com.solmetix.findphone.sounds.model;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solmetix.findphone.data.db.sound.SoundEntity;
 import com.solmetix.findphone.domain.usecase.GetSounds;
@@ -14,7 +14,7 @@ import com.solmetix.findphone.utils.PrefsHelper;
 
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.List;
 
@@ -23,15 +23,15 @@ import java.util.List;
  * navigation to the other sound sources.
  */
 public final class SoundsViewModel extends BaseViewModel {
-    private final f_2 router;
+    private final Router router;
     private final PrefsHelper prefsHelper;
     private final ObservableField<Boolean> soundsEnabled;
-    private final o<List<SoundEntity>> unlockedSounds = new o<>();
+    private final MutableLiveData<List<SoundEntity>> unlockedSounds = new MutableLiveData<>();
     private final GetSounds getUnlockedSoundUseCase;
     private final UnlockSound insertUnlockedSoundUseCase;
 
 
-    public SoundsViewModel(f_2 router, PrefsHelper prefsHelper, GetSounds getUnlockedSoundUseCase, UnlockSound insertUnlockedSoundUseCase) {
+    public SoundsViewModel(Router router, PrefsHelper prefsHelper, GetSounds getUnlockedSoundUseCase, UnlockSound insertUnlockedSoundUseCase) {
         this.router = router;
         this.prefsHelper = prefsHelper;
         this.getUnlockedSoundUseCase = getUnlockedSoundUseCase;
@@ -58,7 +58,7 @@ public final class SoundsViewModel extends BaseViewModel {
         this.insertUnlockedSoundUseCase.dispose();
     }
 
-    public final o<List<SoundEntity>> getUnlockedSounds() {
+    public final MutableLiveData<List<SoundEntity>> getUnlockedSounds() {
         return this.unlockedSounds;
     }
 

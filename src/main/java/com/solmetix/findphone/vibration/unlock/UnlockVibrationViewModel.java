@@ -8,7 +8,7 @@ import com.solmetix.findphone.domain.usecase.GetVibrations;
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class UnlockVibrationViewModel extends BaseViewModel {
     private final DeleteEntityUseCase insertUnlockedVibrationInteractor;
     private final MutableLiveData<List<VibrationEntity>> unlockedVibrations;
 
-    public UnlockVibrationViewModel(f_2 router,
+    public UnlockVibrationViewModel(Router router,
                                     GetVibrations getUnlockedVibrationsUseCase,
                                     DeleteEntityUseCase insertUnlockedVibrationInteractor) {
         // The router is not passed on; the base view model is built with its defaults.

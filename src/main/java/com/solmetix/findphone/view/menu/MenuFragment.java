@@ -57,7 +57,7 @@ public final class MenuFragment extends BaseFragment<RewardedItemsBaseBinding, M
         ((RewardedItemsBaseBinding) this.getBinding()).volumeItem.setOnClickListener(this.clickListener);
         ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setClickCallback((RewardedAdShower) (new RewardedAdShower() {
             // Stores the ad callback on the fragment so the rewarded ad can report back to it.
-            public void showRewardedAd(com.google.android.gms.ads.z.c_2 callback) {
+            public void showRewardedAd(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
                 MenuFragment.this.setAdCallback(callback);
             }
         }));

@@ -10,19 +10,19 @@ import com.solmetix.findphone.navigation.screens.ProfileScreen;
 import com.solmetix.findphone.navigation.screens.ShareScreen;
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 /**
  * Menu state holder; the sound flag is read from preferences once at construction and written back
  * on every change.
  */
 public final class MainMenuViewModel extends BaseViewModel {
-    private final f_2 router;
+    private final Router router;
     private final PrefsHelper prefsHelper;
 
     private final ObservableField<Boolean> soundEnabled;
 
-    public MainMenuViewModel(f_2 router, PrefsHelper prefsHelper) {
+    public MainMenuViewModel(Router router, PrefsHelper prefsHelper) {
         super(null, null, 3, null);
         this.router = router;
         this.prefsHelper = prefsHelper;

@@ -7,7 +7,7 @@ import com.solmetix.findphone.domain.usecase.GetMusic;
 import com.solmetix.findphone.domain.usecase.UnlockMusic;
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
@@ -28,7 +28,7 @@ public final class MusicListViewModel extends BaseViewModel {
      */
     private int selectedPosition;
 
-    public MusicListViewModel(f_2 router, GetMusic getUnlockedMusicUseCase, UnlockMusic insertUnlockedMusicUseCase) {
+    public MusicListViewModel(Router router, GetMusic getUnlockedMusicUseCase, UnlockMusic insertUnlockedMusicUseCase) {
         super(null, router, 1, null);
         this.getUnlockedMusicUseCase = getUnlockedMusicUseCase;
         this.insertUnlockedMusicUseCase = insertUnlockedMusicUseCase;
@@ -94,7 +94,7 @@ public final class MusicListViewModel extends BaseViewModel {
             super.onNext(obj);
             // The received list is transformed before being posted, so observers get the
             // transformed list rather than the caller's object.
-            MusicListViewModel.this.getMusicList().i(g.p.a_2.h(obj));
+            MusicListViewModel.this.getMusicList().i(kotlin.collections.CollectionsKt.toMutableList(obj));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.solmetix.findphone.domain.usecase.GetRecords;
 import com.solmetix.findphone.domain.usecase.UnlockRecord;
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
@@ -24,7 +24,7 @@ public final class RecordViewModel extends BaseViewModel {
     private final MutableLiveData<List<RecordEntity>> recordsLiveData;
     private final String TAG = RecordViewModel.class.getSimpleName();
 
-    public RecordViewModel(f_2 router, GetRecords getUnlockedRecordsUseCase, UnlockRecord insertUnlockedRecordUseCase) {
+    public RecordViewModel(Router router, GetRecords getUnlockedRecordsUseCase, UnlockRecord insertUnlockedRecordUseCase) {
         // The router argument is not passed on or stored, so this view model cannot navigate.
         super(null, null, 3, null);
         this.getUnlockedRecordsUseCase = getUnlockedRecordsUseCase;

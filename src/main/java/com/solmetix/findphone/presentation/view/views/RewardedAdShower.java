@@ -5,5 +5,5 @@ package com.solmetix.findphone.presentation.view.views;
  */
 public interface RewardedAdShower
 {
-    void showRewardedAd(com.google.android.gms.ads.z.c_2 callback);
+    void showRewardedAd(com.google.android.gms.ads.rewarded.RewardedAdCallback callback);
 }

@@ -37,7 +37,7 @@ import com.solmetix.whistlelibrary.Config;
 import com.solmetix.whistlelibrary.WhistleClient;
 import com.ixsalor.basemvvmimpl.ui.dialog.BaseDialogFragment;
 
-import h.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 import java.util.HashMap;
 
@@ -52,7 +52,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      * are unset before injection runs.
      */
     public PrefsHelper prefsHelper;
-    public e_2 navigatorHolder;
+    public NavigatorHolder navigatorHolder;
     public WhistleClient whistleManager;
 
     private InterstitialAd interstitialAd;
@@ -69,22 +69,22 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      * Navigator bound to R.id.container; attached in onStartNavigation and released through
      * navigatorHolder.a() in onPause.
      */
-    private h.a.a.d_2 navigator = new h.a.a.h.a.a_2(this, R.id.container) {
+    private ru.terrakok.cicerone.Navigator navigator = new ru.terrakok.cicerone.android.support.SupportAppNavigator(this, R.id.container) {
         @Override
-        protected void e(h.a.a.i.c_2 command) {
+        protected void e(ru.terrakok.cicerone.commands.Command command) {
             super.e(command);
             // Runs only after the superclass has handled the command.
             MainActivity.this.u().c();
         }
 
         @Override
-        protected void q(h.a.a.i.c_2 command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
+        protected void q(ru.terrakok.cicerone.commands.Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
             super.q(command, currentFragment, nextFragment, fragmentTransaction);
             // Sets the transition on every fragment transaction this navigator builds.
             fragmentTransaction.l(4097);
         }
     };
-    private c.b.a.a.a.a_2 preferenceManager;
+    private com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager preferenceManager;
 
     private final Handler handler;
 
@@ -207,7 +207,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     }
 
     private final void initAds() {
-        MobileAds.a(this, getString(R.string.appId));
+        MobileAds.initialize(this, getString(R.string.appId));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitialId));
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -268,11 +268,11 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     }
 
     private final void initPreferences() {
-        c.b.a.a.a.a_2.b_2 builder = new c.b.a.a.a.a_2.b_2();
+        com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager.Builder builder = new com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager.Builder();
         builder.b(this);
         builder.c(getString(R.string.prefs_name));
         builder.d(false);
-        c.b.a.a.a.a_2 build = builder.a();
+        com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager build = builder.a();
         this.preferenceManager = build;
         // The rate dialog appears once: only when whistleCounter exceeds 1 (two or more whistles)
         // and "rateDialogS" is unset, which is then set to true.

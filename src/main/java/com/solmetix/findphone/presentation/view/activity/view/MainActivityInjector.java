@@ -3,7 +3,7 @@ package com.solmetix.findphone.presentation.view.activity.view;
 import com.solmetix.findphone.data.PrefsHelper;
 import com.solmetix.whistlelibrary.WhistleClient;
 
-import h.a.a.e_2;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Field setters used by dependency injection; they replace any existing value and do no checks, so
@@ -14,7 +14,7 @@ public final class MainActivityInjector {
         mainActivity.prefsHelper = prefsHelper;
     }
 
-    public static void setNavigatorHolder(MainActivity mainActivity, e_2 navigatorHolder) {
+    public static void setNavigatorHolder(MainActivity mainActivity, NavigatorHolder navigatorHolder) {
         mainActivity.navigatorHolder = navigatorHolder;
     }
 

@@ -64,7 +64,7 @@ public class CheckableImageView extends ImageView implements CheckableItem
     {
         Resources.Theme theme = this.getContext().getTheme();
         // Index 0 holds the item id and index 3 the changeEnabled flag, which defaults to true.
-        TypedArray typedArray = theme.obtainStyledAttributes(attrsSet, AttrIds.attrsSingle, 0, 0);
+        TypedArray typedArray = theme.obtainStyledAttributes(attrsSet, AttrIds.attrsBasic, 0, 0);
 
         this.itemId = typedArray.getInt(0, 0);
 

@@ -178,18 +178,18 @@ public final class RewardedCheckableImageView extends CheckableImageView
     /**
      * Rewarding unlocks the view; closing the ad is reported to rewardCloseCallback.
      */
-    private final com.google.android.gms.ads.z.c_2 adCallback = new com.google.android.gms.ads.z.c_2()
+    private final com.google.android.gms.ads.rewarded.RewardedAdCallback adCallback = new com.google.android.gms.ads.rewarded.RewardedAdCallback()
     {
         @Override
-        public final void d(com.google.android.gms.ads.z.a_2 reward)
+        public final void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward)
         {
             unlock();
         }
 
         @Override
-        public final void a()
+        public final void onRewardedAdClosed()
         {
-            super.a();
+            super.onRewardedAdClosed();
 
             if (null != rewardCloseCallback)
                 rewardCloseCallback.onRewardClosed();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.solmetix.findphone.AttrIds;
 import com.solmetix.whistleflashlight.R;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -59,12 +59,12 @@ public final class StateSwitch extends LinearLayout {
      * receive toggles. Setting either one replaces its previous value.
      */
     public final void setBindingListener(StateSwitchListener onStateChangeListener) {
-        d_2.g(onStateChangeListener, "onStateChangeListener");
+        Intrinsics.checkParameterIsNotNull(onStateChangeListener, "onStateChangeListener");
         this.bindingListener = onStateChangeListener;
     }
 
     public final void setOnStateChangeListener(StateSwitchListener onStateChangeListener) {
-        d_2.g(onStateChangeListener, "onStateChangeListener");
+        Intrinsics.checkParameterIsNotNull(onStateChangeListener, "onStateChangeListener");
         this.onStateChangeListener = onStateChangeListener;
     }
 
@@ -75,22 +75,22 @@ public final class StateSwitch extends LinearLayout {
     private void updateViews() {
         if (this.turnOn) {
             if (this.activeView == null) {
-                d_2.q("activeView");
+                Intrinsics.throwUninitializedPropertyAccessException("activeView");
             }
 
             if (this.disableView == null) {
-                d_2.q("disableView");
+                Intrinsics.throwUninitializedPropertyAccessException("disableView");
             }
 
             this.styleViews(this.activeView, this.disableView);
             this.startTriangleAnimations();
         } else {
             if (this.disableView == null) {
-                d_2.q("disableView");
+                Intrinsics.throwUninitializedPropertyAccessException("disableView");
             }
 
             if (this.activeView == null) {
-                d_2.q("activeView");
+                Intrinsics.throwUninitializedPropertyAccessException("activeView");
             }
 
             this.styleViews(this.disableView, this.activeView);
@@ -105,22 +105,22 @@ public final class StateSwitch extends LinearLayout {
      */
     private void startTriangleAnimations() {
         if (this.triangleOne == null) {
-            d_2.q("triangleOne");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleOne");
         }
 
         this.triangleOne.setVisibility(VISIBLE);
         if (this.triangleTwo == null) {
-            d_2.q("triangleTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleTwo");
         }
 
         this.triangleTwo.setVisibility(VISIBLE);
         if (this.triangleThree == null) {
-            d_2.q("triangleThree");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleThree");
         }
 
         this.triangleThree.setVisibility(VISIBLE);
         Context context = this.getContext();
-        d_2.c(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // rotate each triangle around the centre of the switcher
         float pivot = (float)context.getResources().getDimensionPixelSize(R.dimen.switcher_size) / (float)2;
         Random rand = new Random();
@@ -132,7 +132,7 @@ public final class StateSwitch extends LinearLayout {
         rotation1.setDuration(rand.nextInt(3000) + 4000);
         rotation1.setRepeatMode(Animation.REVERSE);
         if (this.triangleOne == null) {
-            d_2.q("triangleOne");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleOne");
         }
 
         this.triangleOne.startAnimation(rotation1);
@@ -144,7 +144,7 @@ public final class StateSwitch extends LinearLayout {
         rotation2.setDuration((long)(rand.nextInt(3000) + 4000));
         rotation2.setRepeatMode(Animation.REVERSE);
         if (this.triangleTwo == null) {
-            d_2.q("triangleTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleTwo");
         }
 
         this.triangleTwo.startAnimation(rotation2);
@@ -155,7 +155,7 @@ public final class StateSwitch extends LinearLayout {
         rotation3.setDuration((long)(rand.nextInt(3000) + 4000));
         rotation3.setRepeatMode(Animation.REVERSE);
         if (this.triangleThree == null) {
-            d_2.q("triangleThree");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleThree");
         }
 
         this.triangleThree.startAnimation(rotation3);
@@ -166,32 +166,32 @@ public final class StateSwitch extends LinearLayout {
      */
     private void stopTriangleAnimations() {
         if (this.triangleOne == null) {
-            d_2.q("triangleOne");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleOne");
         }
 
         this.triangleOne.setAnimation(null);
         if (this.triangleTwo == null) {
-            d_2.q("triangleTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleTwo");
         }
 
         this.triangleTwo.setAnimation(null);
         if (this.triangleThree == null) {
-            d_2.q("triangleThree");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleThree");
         }
 
         this.triangleThree.setAnimation(null);
         if (this.triangleOne == null) {
-            d_2.q("triangleOne");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleOne");
         }
 
         this.triangleOne.setVisibility(INVISIBLE);
         if (this.triangleTwo == null) {
-            d_2.q("triangleTwo");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleTwo");
         }
 
         this.triangleTwo.setVisibility(INVISIBLE);
         if (this.triangleThree == null) {
-            d_2.q("triangleThree");
+            Intrinsics.throwUninitializedPropertyAccessException("triangleThree");
         }
 
         this.triangleThree.setVisibility(INVISIBLE);
@@ -203,10 +203,10 @@ public final class StateSwitch extends LinearLayout {
      * returns pixels.
      */
     private void styleViews(TextView activateView, TextView disabledView) {
-        activateView.setTextColor(b.h.d.a_2.b(this.getContext(), R.color.color_active));
+        activateView.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.color_active));
         activateView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.active_text_size));
         activateView.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
-        disabledView.setTextColor(b.h.d.a_2.b(this.getContext(), R.color.color_disable));
+        disabledView.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.color_disable));
         disabledView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimension(R.dimen.disable_text_size));
         disabledView.setTypeface(Typeface.create("sans-serif-thin", Typeface.NORMAL));
     }
@@ -247,10 +247,10 @@ public final class StateSwitch extends LinearLayout {
         // children.
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_switcher, this);
         View view = this.findViewById(R.id.switcher_container);
-        d_2.c(view, "findViewById(R.id.switcher_container)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.switcher_container)");
         this.switcherContainer = (LinearLayout)view;
         if (this.switcherContainer == null) {
-            d_2.q("switcherContainer");
+            Intrinsics.throwUninitializedPropertyAccessException("switcherContainer");
         }
 
         // The whole container toggles on click, not just the labels.
@@ -261,29 +261,29 @@ public final class StateSwitch extends LinearLayout {
             }
         });
         view = this.findViewById(R.id.activate);
-        d_2.c(view, "findViewById(R.id.activate)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.activate)");
         this.activeView = (TextView)view;
         view = this.findViewById(R.id.disabled);
-        d_2.c(view, "findViewById(R.id.disabled)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.disabled)");
         this.disableView = (TextView)view;
         view = this.findViewById(R.id.triangle_1);
-        d_2.c(view, "findViewById(R.id.triangle_1)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.triangle_1)");
         this.triangleOne = (ImageView)view;
         view = this.findViewById(R.id.triangle_2);
-        d_2.c(view, "findViewById(R.id.triangle_2)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.triangle_2)");
         this.triangleTwo = (ImageView)view;
         view = this.findViewById(R.id.triangle_3);
-        d_2.c(view, "findViewById(R.id.triangle_3)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.triangle_3)");
         this.triangleThree = (ImageView)view;
     }
 
     private void readAttributes(AttributeSet attrsSet) {
         Context context = this.getContext();
-        d_2.c(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Index 0 of the styleable holds the initial on/off flag. It defaults to off when the
         // attribute is absent.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrsSet, AttrIds.attrsFirstKind, 0, 0);
-        d_2.c(array, "context.theme.obtainStyl…leable.StateSwitch, 0, 0)");
+        Intrinsics.checkExpressionValueIsNotNull(array, "context.theme.obtainStyl…leable.StateSwitch, 0, 0)");
         this.turnOn = array.getBoolean(0, false);
     }
 
@@ -293,8 +293,8 @@ public final class StateSwitch extends LinearLayout {
      */
     public StateSwitch(Context context, AttributeSet attrsSet) {
         super(context, attrsSet);
-        d_2.g(context, "context");
-        d_2.g(attrsSet, "attrsSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrsSet, "attrsSet");
         this.readAttributes(attrsSet);
         this.initViews();
         this.initState();

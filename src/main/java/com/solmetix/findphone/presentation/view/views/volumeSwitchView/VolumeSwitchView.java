@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.solmetix.findphone.AttrIds;
 import com.solmetix.whistleflashlight.R;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-image on/off toggle. Unlike StateSwitch, every state change, including setState, goes
@@ -33,7 +33,7 @@ public final class VolumeSwitchView extends LinearLayout {
         Bitmap bitmap;
         if (this.turnOn) {
             if (this.switchView == null) {
-                d_2.q("switchView");
+                Intrinsics.throwUninitializedPropertyAccessException("switchView");
             }
 
             bitmap = this.onBitmap;
@@ -44,7 +44,7 @@ public final class VolumeSwitchView extends LinearLayout {
             }
 
             if (this.switchView == null) {
-                d_2.q("switchView");
+                Intrinsics.throwUninitializedPropertyAccessException("switchView");
             }
 
             bitmap = this.offBitmap;
@@ -74,10 +74,10 @@ public final class VolumeSwitchView extends LinearLayout {
     private void initViews() {
         LayoutInflater.from(this.getContext()).inflate(R.layout.view_volume_switch, this);
         View view = this.findViewById(R.id.switch_imageview);
-        d_2.c(view, "findViewById(R.id.switch_imageview)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.switch_imageview)");
         this.switchView = (ImageView)view;
         if (this.switchView == null) {
-            d_2.q("switchView");
+            Intrinsics.throwUninitializedPropertyAccessException("switchView");
         }
 
         this.switchView.setOnClickListener(new OnClickListener() {
@@ -90,24 +90,24 @@ public final class VolumeSwitchView extends LinearLayout {
 
     private void readAttributes(AttributeSet attrsSet) {
         Context context = this.getContext();
-        d_2.c(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // Index 0 holds the initial on/off flag, defaulting to off.
         TypedArray array = context.getTheme().obtainStyledAttributes(attrsSet, AttrIds.attrsSecondKind, 0, 0);
-        d_2.c(array, "context.theme.obtainStyl…e.VolumeSwitchView, 0, 0)");
+        Intrinsics.checkExpressionValueIsNotNull(array, "context.theme.obtainStyl…e.VolumeSwitchView, 0, 0)");
         this.turnOn = array.getBoolean(0, false);
     }
 
     public VolumeSwitchView(Context context, AttributeSet attrsSet) {
         super(context, attrsSet);
-        d_2.g(context, "context");
-        d_2.g(attrsSet, "attrsSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrsSet, "attrsSet");
         // Both bitmaps are decoded before initImage runs, since updateImage reads them. They are
         // decoded once and reused for every toggle.
         Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.volume_off);
-        d_2.c(bitmap, "BitmapFactory.decodeReso…s, R.drawable.volume_off)");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeReso…s, R.drawable.volume_off)");
         this.offBitmap = bitmap;
         bitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.volume_on);
-        d_2.c(bitmap, "BitmapFactory.decodeReso…es, R.drawable.volume_on)");
+        Intrinsics.checkExpressionValueIsNotNull(bitmap, "BitmapFactory.decodeReso…es, R.drawable.volume_on)");
         this.onBitmap = bitmap;
         this.readAttributes(attrsSet);
         this.initViews();
@@ -126,7 +126,7 @@ public final class VolumeSwitchView extends LinearLayout {
     }
 
     public final void setOnStateChangeListener(VolumeSwitchListener listener) {
-        d_2.g(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         this.onStateChangeListener = listener;
     }
 

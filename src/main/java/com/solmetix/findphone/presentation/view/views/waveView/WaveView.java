@@ -13,7 +13,7 @@ import android.view.View;
 import com.solmetix.findphone.AttrIds;
 import com.solmetix.whistleflashlight.R;
 
-import g.r.b.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -67,13 +67,13 @@ public final class WaveView extends View implements View.OnTouchListener {
 
     private final void readAttributes(AttributeSet attributes) {
         Context context = this.getContext();
-        d_2.c(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         TypedArray array = context.getTheme().obtainStyledAttributes(attributes, AttrIds.attrsFour, 0, 0);
-        d_2.c(array, "context.theme.obtainStyl…styleable.WaveView, 0, 0)");
+        Intrinsics.checkExpressionValueIsNotNull(array, "context.theme.obtainStyl…styleable.WaveView, 0, 0)");
         // Styleable indices: 0 is bar space, 1 is bar width, 2 is bar colour, 3 is progress
         // colour. Each falls back to a resource default.
-        this.barColor = array.getColor(2, b.h.d.a_2.b(this.getContext(), R.color.default_text_color));
-        this.progressColor = array.getColor(3, b.h.d.a_2.b(this.getContext(), R.color.wave_progress_default_color));
+        this.barColor = array.getColor(2, androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.default_text_color));
+        this.progressColor = array.getColor(3, androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.wave_progress_default_color));
         this.barWidth = array.getDimensionPixelSize(1, this.getResources().getDimensionPixelSize(R.dimen.default_wave_bar_width));
         this.barSpace = array.getDimensionPixelSize(0, this.getResources().getDimensionPixelSize(R.dimen.default_wave_bar_space));
     }
@@ -122,7 +122,7 @@ public final class WaveView extends View implements View.OnTouchListener {
                 int h = this.random.nextInt(this.baseline) - this.defaultWaveInterval;
                 LinkedHashMap<Integer, Integer> heights = this.barHeights;
                 if (heights == null) {
-                    d_2.m();
+                    Intrinsics.throwNpe();
                 }
 
                 heights.put(x, h);
@@ -169,12 +169,12 @@ public final class WaveView extends View implements View.OnTouchListener {
         canvas.drawLine((float)this.lineStartX + this.padding, (float)this.baseline, (float)this.getWidth() - this.padding, (float)this.baseline, this.progressPaint);
         int progressCount = 0;
         if (this.barHeights == null) {
-            d_2.m();
+            Intrinsics.throwNpe();
         }
 
         if (!this.barHeights.isEmpty()) {
             if (this.barHeights == null) {
-                d_2.m();
+                Intrinsics.throwNpe();
             }
 
             for (Map.Entry<Integer, Integer> entry : this.barHeights.entrySet()) {
@@ -214,7 +214,7 @@ public final class WaveView extends View implements View.OnTouchListener {
         parts[0] = unit.toMinutes(value) - TimeUnit.HOURS.toMinutes(unit.toHours(value));
         parts[1] = unit.toSeconds(value) - TimeUnit.MINUTES.toSeconds(unit.toMinutes(value));
         String formatted = String.format("%1d:%02d", Arrays.copyOf(parts, parts.length));
-        d_2.e(formatted, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
         return formatted;
     }
 
@@ -374,7 +374,7 @@ public final class WaveView extends View implements View.OnTouchListener {
     @Override
     public boolean onTouch( View view, MotionEvent event) {
         if (event == null) {
-            d_2.m();
+            Intrinsics.throwNpe();
         }
 
         // Masking with 255 strips the pointer index bits, leaving only the action.
@@ -441,7 +441,7 @@ public final class WaveView extends View implements View.OnTouchListener {
     }
 
     public final void setOnWaveClickListener(WaveClickListener clickListener) {
-        d_2.g(clickListener, "clickListener");
+        Intrinsics.checkParameterIsNotNull(clickListener, "clickListener");
         this.waveClickListener = clickListener;
     }
 
@@ -464,8 +464,8 @@ public final class WaveView extends View implements View.OnTouchListener {
 
     public WaveView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        d_2.g(context, "context");
-        d_2.g(attributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         this.tag = WaveView.class.getSimpleName();
         this.barPaint = new Paint();
         this.progressPaint = new Paint();

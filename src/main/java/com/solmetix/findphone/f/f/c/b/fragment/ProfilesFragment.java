@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.solmetix.findphone.binding.SettingsBaseBinding;
 import com.solmetix.findphone.domain.Profile;
@@ -225,7 +225,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.profileList");
         // Snap helper plus scroll notifier: the selection changes only once scrolling stops, not
         // on every frame.
-        RecyclerUtils.attach(recyclerView3, new m(), ScrollNotifier.Mode.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
+        RecyclerUtils.attach(recyclerView3, new PagerSnapHelper(), ScrollNotifier.Mode.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
         getBinding().profileList.addItemDecoration(new ItemSpacingDecoration(v1()));
         getBinding().titleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -261,7 +261,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         getViewModel().syncNightMode();
         getBinding().rewardedImage.setClickCallback(new RewardedAdShower() {
             @Override
-            public void onRewardedClick(com.google.android.gms.ads.z.c_2 callback) {
+            public void onRewardedClick(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
                 Intrinsics.checkParameterIsNotNull(callback, "callback");
                 showRewardedAd(callback);
             }
@@ -310,7 +310,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
 
     /**
      * Replaces every entry with the same id by the given profile, republishes the list and pushes
-     * a copy made by g.p.a_2.f to the adapter.
+     * a copy made by kotlin.collections.CollectionsKt.f to the adapter.
      */
     private final void refreshProfileList(Profile profile) {
         int index;
@@ -326,7 +326,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                     }
                     index = next;
                 } else {
-                    g.p.a_2.d();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }
@@ -336,7 +336,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         if (baseAdapter != null) {
             if (list != null) {
                 // A null list throws here after it has already been published.
-                baseAdapter.updateItems(g.p.a_2.f(list));
+                baseAdapter.updateItems(kotlin.collections.CollectionsKt.toList(list));
             } else {
                 Intrinsics.throwNpe();
                 throw null;

@@ -43,7 +43,7 @@ final class ProfilesObserver<T> implements Observer<T> {
                     }
                     index = next;
                 } else {
-                    g.p.a_2.d();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

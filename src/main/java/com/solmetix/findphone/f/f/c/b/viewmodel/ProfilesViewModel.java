@@ -11,7 +11,7 @@ import com.solmetix.findphone.navigation.screens.RateScreen;
 import com.solmetix.findphone.utils.PrefsHelper;
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public final class ProfilesViewModel extends BaseViewModel {
     private final ObservableField<Boolean> nightModeField;
     private final PrefsHelper prefsHelper;
     private final MutableLiveData<List<Profile>> profilesLiveData;
-    private final f_2 router;
+    private final Router router;
 
     /**
      * Receives the loaded profile list from the use case and republishes it or reports the error.
@@ -39,8 +39,8 @@ public final class ProfilesViewModel extends BaseViewModel {
         public void onNext(List<Profile> list) {
             Intrinsics.checkParameterIsNotNull(list, "obj");
             super.onNext(list);
-            // The list is passed through g.p.a_2.h before it reaches the LiveData.
-            getProfiles().i(g.p.a_2.h(list));
+            // The list is passed through kotlin.collections.CollectionsKt.h before it reaches the LiveData.
+            getProfiles().i(kotlin.collections.CollectionsKt.toMutableList(list));
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class ProfilesViewModel extends BaseViewModel {
      * Loading starts in the constructor, so the profiles request is in flight as soon as the view
      * model exists.
      */
-    public ProfilesViewModel(f_2 router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
+    public ProfilesViewModel(Router router, PrefsHelper prefsHelper, GetAllItems getProfilesUseCase) {
         super(null, null, 3, null);
         Intrinsics.checkParameterIsNotNull(router, "router");
         Intrinsics.checkParameterIsNotNull(prefsHelper, "prefsHelper");

@@ -2,26 +2,26 @@ package com.solmetix.findphone.f.f.c.h.volumeviewmodel;
 
 import android.content.Context;
 
-import androidx.databinding.j;
+import androidx.databinding.ObservableField;
 
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 import com.solmetix.whistleflashlight.R;
 
-import h.a.a.f_2;
+import ru.terrakok.cicerone.Router;
 
 public final class VolumeItemModel extends BaseViewModel {
-    private final j<String> volumeText;
+    private final ObservableField<String> volumeText;
 
-    public VolumeItemModel(f_2 router) {
+    public VolumeItemModel(Router router) {
         super(null, null, 3, null);
-        this.volumeText = new j<>();
+        this.volumeText = new ObservableField<>();
     }
 
     @Override
     protected void onCleared() {
     }
 
-    public final j<String> getVolumeText() {
+    public final ObservableField<String> getVolumeText() {
         return this.volumeText;
     }
 
