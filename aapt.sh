@@ -18,7 +18,10 @@ for f in target/aar-files/*.aar; do
 done
 "$AAPT2" compile --dir src/main/res -o target/res-compiled/app.zip
 mkdir -p target/generated-sources/r target/test-classes/com/android/tools
-"$AAPT2" link -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml \
+# Debian's framework-res is API 29, which does not know the microphone service type (API 30): aapt2 links
+# the manifest without the service type, while Robolectric reads the full manifest.
+sed 's/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > target/aapt-manifest.xml
+"$AAPT2" link -I /usr/share/android-framework-res/framework-res.apk --manifest target/aapt-manifest.xml \
   $links target/res-compiled/app.zip --auto-add-overlay --stable-ids src/main/resource-ids.txt \
   --java target/generated-sources/r --extra-packages "${pkgs#:}" -o target/resources.ap_
 for f in target/aar-test-files/*.aar; do

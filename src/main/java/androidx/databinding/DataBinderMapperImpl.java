@@ -22,6 +22,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        return Collections.<DataBinderMapper>singletonList(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        return Collections.<DataBinderMapper>singletonList(new com.solmetix.findphone.DataBinderMapperImpl());
     }
 }

@@ -91,8 +91,8 @@ public final class WhistleApplication extends Application {
     private AppComponent createAppComponent() {
         DaggerAppComponent.Builder builder = DaggerAppComponent.builder();
         builder.appModule(new AppModule(this));
-        builder.viewModule(new CiceroneModule(null, 1, null));
-        builder.activityModule(new DatabaseModule(this));
+        builder.ciceroneModule(new CiceroneModule());
+        builder.databaseModule(new DatabaseModule(this));
         AppComponent component = builder.build();
         // Fails fast if the builder returns null.
         Intrinsics.checkExpressionValueIsNotNull(component, "DaggerAppComponent.build…is))\n            .build()");

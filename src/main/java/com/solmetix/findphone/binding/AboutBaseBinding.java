@@ -14,17 +14,17 @@ import com.google.android.material.button.MaterialButton;
  * never stored, so only the title, container and back button are reachable.
  */
 public abstract class AboutBaseBinding extends ViewDataBinding {
-  public final TextView titleView;
+  public final TextView back;
 
   public final FrameLayout container;
 
-  public final MaterialButton backButton;
+  public final MaterialButton rate;
 
-  protected AboutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView,
-      FrameLayout container, MaterialButton backButton, LinearLayout socialContainer) {
+  protected AboutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView back,
+      FrameLayout container, MaterialButton rate, LinearLayout socialContainer) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = titleView;
+    this.back = back;
     this.container = container;
-    this.backButton = backButton;
+    this.rate = rate;
   }
 }

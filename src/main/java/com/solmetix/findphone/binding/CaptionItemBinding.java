@@ -28,7 +28,7 @@ public class CaptionItemBinding extends CaptionBindingBase {
         rootLayout.setTag(null);
         captionText.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
     }
 
     /**
@@ -73,7 +73,8 @@ public class CaptionItemBinding extends CaptionBindingBase {
         return variableSet;
     }
 
-    public void initDirtyState() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 4 (0x4) marks the first bind.
             dirtyFlags = 4;

@@ -40,8 +40,6 @@ public class MusicPlayerBinding extends SearchBaseBinding  {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
   private MusicPlayerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot 10 (accept) goes to title and slot 2 (title) to accept, and slots 8 and 6 are likewise
-    // swapped, so titleView is the accept view and songTitleView the change_song view.
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[8]

@@ -85,7 +85,7 @@ public class RecordingBinding extends RewardedListBaseBinding  {
         this.rootLayout.setTag(null);
         this.firstItem.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
     }
     private boolean onChangeEnabledState(androidx.databinding.ObservableField<java.lang.Boolean> EnabledState
 , int fieldId) {
@@ -123,7 +123,8 @@ public class RecordingBinding extends RewardedListBaseBinding  {
         return variableSet;
     }
 
-    public void initDirtyState() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 marks the first bind, which also installs the inverse listener.
             dirtyFlags = 0x4L;

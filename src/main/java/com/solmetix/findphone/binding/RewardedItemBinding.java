@@ -35,7 +35,7 @@ public class RewardedItemBinding extends RewardedItemBindingBase  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
     }
     private boolean onChangeRewardModel(SoundItemViewModel RewardModel
 , int fieldId) {
@@ -97,7 +97,8 @@ public class RewardedItemBinding extends RewardedItemBindingBase  {
         return variableSet;
     }
 
-    public void initDirtyState() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x20 marks the first bind, when the inverse listeners are attached.
             dirtyFlags = 0x20L;
@@ -264,7 +265,7 @@ public class RewardedItemBinding extends RewardedItemBindingBase  {
     /**
      * Forwards the reward-closed event to the bound model's item click.
      */
-    public static class RewardCloseListener implements com.solmetix.findphone.presentation.view.views.RewardCloseCallback{
+    public static class RewardCloseListener implements com.solmetix.findphone.presentation.view.views.RewardCloseListener{
         private SoundItemViewModel value;
         @Override
         public void onRewardClosed() {

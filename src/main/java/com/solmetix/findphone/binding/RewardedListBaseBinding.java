@@ -17,7 +17,7 @@ public abstract class RewardedListBaseBinding extends ViewDataBinding {
 
   public final com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView secondItem;
 
-  public final RecyclerView itemList;
+  public final RecyclerView soundList;
 
   /**
    * The SoundsViewModel for subclasses to bind against; it is null until assigned.
@@ -31,6 +31,6 @@ public abstract class RewardedListBaseBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstItem = baseSounds;
     this.secondItem = customSounds;
-    this.itemList = itemList;
+    this.soundList = itemList;
   }
 }

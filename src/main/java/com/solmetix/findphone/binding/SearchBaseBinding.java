@@ -14,41 +14,40 @@ import androidx.recyclerview.widget.RecyclerView;
  * stored.
  */
 public abstract class SearchBaseBinding extends ViewDataBinding {
-  public final TextView titleView;
+  public final TextView title;
 
-  public final TextView songTitleView;
+  public final TextView songTitle;
 
   public final LinearLayout searchContainer;
 
   public final RecyclerView musicList;
 
-  public final EditText searchEdit;
+  public final EditText search;
 
   public final LinearLayout musicContainer;
 
   public final TextView acceptButton;
 
-  public final TextView changeSongButton;
+  public final TextView changeSong;
 
   public final com.solmetix.findphone.presentation.view.views.waveView.WaveView waveView;
 
   /**
-   * Parameter names follow layout ids: title, songTitle, accept and changeSong fill the views
-   * named after them.
+   * Parameters come in the order the binding passes the views; each field is named after its view.
    */
-  protected SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView title,
-      TextView songTitle, RelativeLayout header, LinearLayout searchContainer, RecyclerView musicList,
-      LinearLayout player, EditText search, LinearLayout musicContainer, TextView accept, TextView changeSong,
+  protected SearchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView accept,
+      TextView changeSong, RelativeLayout header, LinearLayout musicContainer, RecyclerView musicList,
+      LinearLayout player, EditText search, LinearLayout searchContainer, TextView songTitle, TextView title,
       com.solmetix.findphone.presentation.view.views.waveView.WaveView wave) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleView = title;
-    this.songTitleView = songTitle;
+    this.title = title;
+    this.songTitle = songTitle;
     this.searchContainer = searchContainer;
     this.musicList = musicList;
-    this.searchEdit = search;
+    this.search = search;
     this.musicContainer = musicContainer;
     this.acceptButton = accept;
-    this.changeSongButton = changeSong;
+    this.changeSong = changeSong;
     this.waveView = wave;
   }
 }

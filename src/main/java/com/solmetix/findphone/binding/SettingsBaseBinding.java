@@ -20,7 +20,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
   public final com.solmetix.findphone.presentation.view.views.checkableImageView.CheckableImageView soundImage;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView profileList;
 
   public final com.solmetix.findphone.presentation.view.views.stateSwitch.StateSwitch stateSwitch;
 
@@ -45,7 +45,7 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
     this.rewardedImage = rewardedImage;
     this.titleView = menu;
     this.soundImage = powersave;
-    this.recyclerView = profileList;
+    this.profileList = profileList;
     this.stateSwitch = switchView;
     this.vibrationImage = vibration;
   }

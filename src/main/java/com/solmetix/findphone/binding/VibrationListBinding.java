@@ -37,7 +37,7 @@ public class VibrationListBinding extends VibrationListBindingBase {
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,8 @@ public class VibrationListBinding extends VibrationListBindingBase {
         return variableSet;
     }
 
-    public void initDirtyState() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // 0x2 is the only flag this binding uses, set for the first bind.
             dirtyFlags = 0x2L;

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VibrationListBindingBase extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.recyclerview.widget.RecyclerView vibrationList;
     protected VibrationListBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView banner
         , androidx.recyclerview.widget.RecyclerView recyclerView
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.recyclerView = recyclerView;
+        this.vibrationList = recyclerView;
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.solmetix.findphone.ui.screens.settings.volume.model.VolumeItemModel;
+import com.solmetix.findphone.f.f.c.h.volumeviewmodel.VolumeItemModel;
 import com.solmetix.whistleflashlight.R;
 
 public class VolumeItemBinding extends VolumeItemBindingBase {
@@ -43,7 +43,7 @@ public class VolumeItemBinding extends VolumeItemBindingBase {
         // The label is a bound view (slot 1), so its mapping tag is cleared too.
         this.label.setTag(null);
         setRootTag(root);
-        initDirtyState();
+        invalidateAll();
     }
     private boolean onChangeVolumeText(androidx.databinding.ObservableField<java.lang.String> VolumeText
 , int fieldId) {
@@ -80,7 +80,7 @@ public class VolumeItemBinding extends VolumeItemBindingBase {
         return variableSet;
     }
 
-    public void initDirtyState() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x4 marks the first bind.
             dirtyFlags = 0x4L;

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.solmetix.findphone.ui.screens.settings.volume.model.VolumeItemModel;
+import com.solmetix.findphone.f.f.c.h.volumeviewmodel.VolumeItemModel;
 
 /**
  * Base binding for one volume setting row: label, switch and seek bar. The bar and text view

@@ -13,6 +13,7 @@ import com.ixsalor.basemvvmimpl.ui.viewmodel.ItemViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * RecyclerView adapter whose view type is the item's layout id, so onCreate inflates that id
@@ -20,19 +21,66 @@ import java.util.ArrayList;
  */
 public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends RecyclerView.Adapter<BaseView> {
     private ItemListener listener;
+    private final List<T> items;
+    private List<T> allItems = new ArrayList<>();
 
     /**
-     * The list is created and discarded; subclasses hold items themselves and supply them through
-     * getItem.
+     * Holds the row models of the shown items; filter narrows them to the matching ones.
      */
     public BindingAdapter() {
-        // the item list is allocated but not stored
-        new ArrayList<>();
+        this.items = new ArrayList<>();
     }
 
     protected abstract T createItem(M m);
 
-    public abstract T getItem(int i);
+    public T getItem(int i) {
+        return items.get(i);
+    }
+
+    /** True when the item matches the search query. */
+    public abstract boolean search(T item, String query);
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public boolean hasItems() {
+        return !allItems.isEmpty();
+    }
+
+    public void setItems(List<? extends M> models) {
+        allItems = new ArrayList<>();
+        for (M model : models) {
+            allItems.add(createItem(model));
+        }
+        items.clear();
+        items.addAll(allItems);
+        notifyDataSetChanged();
+    }
+
+    /** Puts each model into the row of the same item, redrawing only rows whose content changed. */
+    public void updateItems(List<? extends M> models) {
+        for (M model : models) {
+            for (int i = 0; i < items.size(); i++) {
+                T item = items.get(i);
+                if (item.areItemsTheSame(model) && !item.areContentsTheSame(model)) {
+                    item.setItem(model);
+                    notifyItemChanged(i);
+                }
+            }
+        }
+    }
+
+    public void filter(String query) {
+        items.clear();
+        for (T item : allItems) {
+            if (search(item, query)) {
+                items.add(item);
+            }
+        }
+        notifyDataSetChanged();
+    }
 
     protected abstract int getItemLayout(int i);
 

@@ -14,24 +14,23 @@ import com.solmetix.findphone.binding.SearchBaseBinding
 import com.solmetix.findphone.data.db.music.MusicEntity
 import com.solmetix.findphone.domain.Profile
 import com.solmetix.findphone.presentation.view.views.waveView.WaveView
-import com.solmetix.findphone.ui.base.BaseFragment
-import com.solmetix.findphone.ui.di.component.DaggerViewModelComponent
+import com.solmetix.findphone.presentation.base.BaseFragment
+import com.solmetix.findphone.di.component.ViewModelComponentD
 import com.solmetix.findphone.di.module.FragmentViewModelModule
-import com.solmetix.findphone.ui.screens.profile.viewmodel.SharedProfileViewModel
+import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel
 import com.solmetix.findphone.rewarded.adapter.RewardedCheckableAdapter
 import com.solmetix.findphone.sounds.model.BaseFlashlightModel
 import com.solmetix.findphone.sounds.model.SoundItemViewModel
 import com.solmetix.findphone.viewmodel.music.MusicListViewModel
 import com.solmetix.findphone.viewmodel.music.MusicModel
-import com.solmetix.findphone.util.SyncStatus
+import com.solmetix.findphone.ui.util.SyncStatus
 import com.solmetix.whistleflashlight.R
 import com.solmetix.whistlelibrary.Config
 import com.solmetix.whistlelibrary.music.MusicRepository
-import com.solmetix.whistlelibrary.PlayerListener
+import com.solmetix.whistlelibrary.SoundPlayer
 import com.ixsalor.basemvvmimpl.presentation.utils.WrapContentLinearLayoutManager
-import kotlinx.android.synthetic.main.fragment_music.*
 import app.animation.ValueAnimatorHelper
-import toolkit.android.ui.helpers.permissions.PermissionHelper
+import com.permissions.utils.PermissionUtils
 
 class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
@@ -42,11 +41,11 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
     private lateinit var adapter: RewardedCheckableAdapter
 
-    private lateinit var sharedProfileViewModel: SharedProfileViewModel
+    private lateinit var sharedProfileViewModel: ProfileStateViewModel
 
     lateinit var soundManager: MusicRepository
 
-    private var progressListener: PlayerListener? = null
+    private var progressListener: SoundPlayer.PlayerListener? = null
 
     private lateinit var valueAnimation: ValueAnimatorHelper
 
@@ -67,7 +66,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         // The repository is built from the activity. The profile view model is scoped to the
         // activity, so other fragments share the same profile.
         soundManager = MusicRepository(requireActivity())
-        sharedProfileViewModel = ViewModelProviders.of(activity!!).get(SharedProfileViewModel::class.java)
+        sharedProfileViewModel = ViewModelProviders.of(activity!!).get(ProfileStateViewModel::class.java)
 
     }
 
@@ -109,9 +108,9 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
     }
 
     override fun injectDependencies() {
-        DaggerViewModelComponent.builder()
+        ViewModelComponentD.builder()
             .appComponent(component)
-            .fragmentViewModelModule(createBridge())
+            .module(createBridge())
             .build()
             .inject(this)
     }
@@ -130,7 +129,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                 // been entered at least once.
                 stopValueAnimation()
 
-                binding.waveView.songRangeListener = songRangeListener
+                binding.waveView.setSongRangeListener(songRangeListener)
 
                 updateSongDisplay()
 
@@ -138,8 +137,8 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
             1 -> {
                 // Range thumbs are hidden and range callbacks removed in the list, so thumb moves
                 // during preview do not overwrite the saved range.
-                binding.waveView.thumbsVisible = false
-                binding.waveView.songRangeListener = null
+                binding.waveView.setThumbsVisible(false)
+                binding.waveView.setSongRangeListener(null)
                 startTransitionAnimation()
             }
         }
@@ -174,7 +173,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
         adapter.setListener(object : SoundItemViewModel.SoundItemListener {
             override fun onItemClicked(item: BaseFlashlightModel) {
-                showAd()
+                showInterstitial()
             }
 
             override fun onUnlockRequested(item: BaseFlashlightModel) {
@@ -183,15 +182,15 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
             }
 
             override fun onRewardRequested(item: BaseFlashlightModel, rewardedAdCallback: RewardedAdCallback) {
-                setAdCallback(rewardedAdCallback)
+                showRewarded(rewardedAdCallback)
             }
 
             override fun onCheckedChanged(item: BaseFlashlightModel, isChecked: Boolean) {
                 if (isChecked) {
                     // Only a check, not an uncheck, switches the track. The wave view gets the new
                     // duration before playback starts.
-                    song_title.text = item.title
-                    binding.waveView.newTrack = soundManager.getDuration(item.id)
+                    binding.songTitle.text = item.title
+                    binding.waveView.setNewTrack(soundManager.getDuration(item.id))
                     currentItem = item
                     playSong(item.id)
                 }
@@ -209,7 +208,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         }
 
         binding.acceptButton.setOnClickListener {
-            hideAd()
+            reloadAd()
             val songProfile = sharedProfileViewModel.profile.value
             // Nothing is saved unless a song was checked in the list. Accept still returns to mode
             // 0 and stops playback either way.
@@ -218,8 +217,8 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                     // Choosing music clears the sound and record choices, so the profile holds
                     // only one kind of sound. The thumb positions become the start and end in
                     // milliseconds.
-                    soundId = SyncStatus.none()
-                    recordId = SyncStatus.none()
+                    soundId = SyncStatus.INSTANCE.sentinelValue
+                    recordId = SyncStatus.INSTANCE.sentinelValue
                     music = Profile.Music(
                         currentItem?.id ?: throw java.lang.IllegalArgumentException("Current item is null"),
                         binding.waveView.leftThumbValue,
@@ -228,7 +227,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                 }
                 // The profile must already be loaded here, since a null profile throws at the !!
                 // call.
-                sharedProfileViewModel.saveProfile(songProfile!!)
+                sharedProfileViewModel.setProfile(songProfile!!)
                 // Clearing the item lets updateSongDisplay show the newly saved song; while
                 // currentItem keeps the same id, the display falls back to "not selected".
                 currentItem = null
@@ -269,9 +268,9 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         val permission = arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         // Observation starts before loading, so the first emitted list reaches songsObserver. When
         // permission is missing, loading waits for onRequestPermissionsResult.
-        if (PermissionHelper.hasPermissions(requireContext(), permission)) {
+        if (PermissionUtils.hasPermissions(requireContext(), permission)) {
             viewModel.loadMusic()
-        } else PermissionHelper.requestPermissions(
+        } else PermissionUtils.requestPermissions(
             this, permission,
             permissionRequestCode
         )
@@ -316,16 +315,16 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
     }
 
     private fun playSong(id: Long) {
-        soundManager.playRange(id)
+        soundManager.playRange(id, -1L, -1L)
         // Only one progress listener is ever registered, however many songs are played, so
         // listeners do not pile up on the repository.
         if (progressListener == null) {
-            progressListener = object : PlayerListener {
+            progressListener = object : SoundPlayer.PlayerListener {
                 override fun onProgress(progress: Int) {
-                    binding.waveView.progress = progress
+                    binding.waveView.setProgress(progress)
                 }
 
-                override fun onCompletion() {
+                override fun onCompletion2() {
                 }
             }
             soundManager.addListener(progressListener!!)
@@ -335,14 +334,14 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
     private val songRangeListener = object : WaveView.SongRangeListener {
 
         override fun onRightThumbReleased(millis: Long) {
-            sharedProfileViewModel.saveProfile(
+            sharedProfileViewModel.setProfile(
                 sharedProfileViewModel.profile.value?.apply { music?.endMillis = millis }!!
             )
         }
 
 
         override fun onLeftThumbReleased(millis: Long) {
-            sharedProfileViewModel.saveProfile(
+            sharedProfileViewModel.setProfile(
                 sharedProfileViewModel.profile.value?.apply { music?.startMillis = millis }!!
             )
         }
@@ -350,7 +349,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
 
     private fun stopValueAnimation() {
-        valueAnimation.reverse()
+        valueAnimation.reverse2()
     }
 
     private fun updateSongDisplay() {
@@ -364,14 +363,14 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         // or music.
         if (songs.containsKey(songId) && songs[songId]!!.id != currentItem?.id) {
             binding.songTitle.text = songs[songId]!!.title
-            binding.waveView.newTrack = songs[songId]!!.duration
-            binding.waveView.songRangeListener = this.songRangeListener
-            binding.waveView.thumbsVisible = true
-            binding.waveView.leftValue = songProfile?.music?.startMillis ?: 0L
-            binding.waveView.rightValue = songProfile?.music?.endMillis ?: 0L
+            binding.waveView.setNewTrack(songs[songId]!!.duration)
+            binding.waveView.setSongRangeListener(this.songRangeListener)
+            binding.waveView.setThumbsVisible(true)
+            binding.waveView.setLeftValue(songProfile?.music?.startMillis ?: 0L)
+            binding.waveView.setRightValue(songProfile?.music?.endMillis ?: 0L)
         } else {
             binding.songTitle.text = getString(R.string.not_selected)
-            binding.waveView.newTrack = 0L
+            binding.waveView.setNewTrack(0L)
         }
 
     }
@@ -387,25 +386,25 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                 ValueAnimatorHelper.ViewFadeAnimator(
                     binding.changeSong
                 ).also { it.animate(floatArrayOf(1f, 0f), animationDuration) }
-                    .animator)
+                    .valueAnimator)
 
             animations.addAnimator(
                 ValueAnimatorHelper.ViewFadeAnimator(
                     binding.musicContainer
                 ).also { it.animate(floatArrayOf(0f, 1f), animationDuration) }
-                    .animator)
+                    .valueAnimator)
 
             animations.addAnimator(
                 ValueAnimatorHelper.ViewFadeAnimator(
                     binding.searchContainer
                 ).also { it.animate(floatArrayOf(0f, 1f), animationDuration) }
-                    .animator)
+                    .valueAnimator)
 
             animations.addAnimator(
                 ValueAnimatorHelper.ViewFadeAnimator(
                     binding.title
                 ).also { it.animate(floatArrayOf(1f, 0f), animationDuration) }
-                    .animator)
+                    .valueAnimator)
 
             animations.startTogether()
 

@@ -8,7 +8,7 @@ import com.solmetix.whistlelibrary.WhistleClient;
 import com.solmetix.whistlelibrary.music.MusicRepository;
 import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
-import com.ixsalor.basemvvmimpl.presentation.utils.ViewUtils;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 /**
  * Application wide dependencies exposed to activities, fragments and child components.
@@ -26,9 +26,9 @@ public interface AppComponent {
     ru.terrakok.cicerone.Router getRouter();
 
     /**
-     * Returns a different provider from getViewUtils although both have type ViewUtils.
+     * Returns a different provider from getViewUtils although both have type PreferenceManager.
      */
-    ViewUtils getResourceUtils();
+    PreferenceManager getResourceUtils();
 
     void injectApplication(WhistleApplication application);
 
@@ -38,7 +38,7 @@ public interface AppComponent {
 
     void injectPolicyDialog(PolicyDialogFragment fragment);
 
-    ViewUtils getViewUtils();
+    PreferenceManager getViewUtils();
 
     ThreadExecutor getThreadExecutor();
 }

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.di.component;
 
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solmetix.findphone.repository2.DataRepository;
 import com.solmetix.findphone.domain.usecase.GetFlashlights;
@@ -18,7 +18,7 @@ import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
  * Child component that builds the flashlight screen view model from dependencies of the parent
  * AppComponent.
  */
-public final class DaggerActivityComponent implements ActivityComponent {
+public final class DaggerActivityComponent implements SplashFragmentInjector {
 
     private final FlashlightModule viewModelModule;
 
@@ -49,12 +49,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
      */
     private GetFlashlights createGetFlashlights() {
         ThreadExecutor threadExecutor = component.getThreadExecutor();
-        dagger.internal.Preconditions.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = component.getPostExecutionThread();
-        dagger.internal.Preconditions.c(
+        dagger.internal.Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         DataRepository dataRepository = component.getRepository();
-        dagger.internal.Preconditions.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
         return new GetFlashlights(
                 threadExecutor, postExecutionThread, dataRepository);
     }
@@ -62,12 +62,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     private UnlockFlashlight createUnlockFlashlight() {
         ThreadExecutor threadExecutor = component.getThreadExecutor();
-        dagger.internal.Preconditions.c(threadExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(threadExecutor, "Cannot return null from a non-@Nullable component method");
         PostExecutionThread postExecutionThread = component.getPostExecutionThread();
-        dagger.internal.Preconditions.c(
+        dagger.internal.Preconditions.checkNotNull(
                 postExecutionThread, "Cannot return null from a non-@Nullable component method");
         DataRepository dataRepository = component.getRepository();
-        dagger.internal.Preconditions.c(dataRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dataRepository, "Cannot return null from a non-@Nullable component method");
         return new UnlockFlashlight(
                 threadExecutor, postExecutionThread, dataRepository);
     }
@@ -77,10 +77,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
      * The router is checked for null before the factory receives it along with both flashlight use
      * cases.
      */
-    private u.b_2 createViewModelFactory() {
+    private ViewModelProvider.Factory createViewModelFactory() {
         FlashlightModule flashlightModule = viewModelModule;
         ru.terrakok.cicerone.Router router = component.getRouter();
-        dagger.internal.Preconditions.c(
+        dagger.internal.Preconditions.checkNotNull(
                 router, "Cannot return null from a non-@Nullable component method");
         return FlashlightFactoryBinding.provideFactory(
                 flashlightModule, router, createGetFlashlights(), createUnlockFlashlight());
@@ -108,7 +108,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
         }
 
         public Builder appComponent(AppComponent appComponent) {
-            dagger.internal.Preconditions.b(appComponent);
+            dagger.internal.Preconditions.checkNotNull(appComponent);
             this.appComponent = appComponent;
             return this;
         }
@@ -117,14 +117,14 @@ public final class DaggerActivityComponent implements ActivityComponent {
          * Both flashlightModule and appComponent are required; neither has a default, unlike
          * ciceroneModule in DaggerAppComponent.
          */
-        public ActivityComponent build() {
-            dagger.internal.Preconditions.a(flashlightModule, FlashlightModule.class);
-            dagger.internal.Preconditions.a(appComponent, AppComponent.class);
+        public SplashFragmentInjector build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(flashlightModule, FlashlightModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerActivityComponent(flashlightModule, appComponent);
         }
 
         public Builder flashlightModule(FlashlightModule flashlightModule) {
-            dagger.internal.Preconditions.b(flashlightModule);
+            dagger.internal.Preconditions.checkNotNull(flashlightModule);
             this.flashlightModule = flashlightModule;
             return this;
         }

@@ -21,8 +21,8 @@ import com.solmetix.findphone.repository.datastore.VibrationDataStore;
 import com.solmetix.findphone.repository.datastore.VibrationDataStoreFactory;
 import com.solmetix.findphone.data.db.WhistleDatabase;
 import com.solmetix.findphone.repository2.DataRepository;
-import com.solmetix.findphone.helper.PrefsHelper;
-import com.solmetix.findphone.helper.PrefsHelperFactory;
+import com.solmetix.findphone.ui.util.PrefsHelper;
+import com.solmetix.findphone.ui.util.AppPreferencesFactory;
 import com.solmetix.findphone.threading.MainPostExecutionThread;
 import com.solmetix.findphone.threading.MainPostExecutionThreadFactory;
 import com.solmetix.findphone.di.module.AppModule;
@@ -47,7 +47,7 @@ import com.solmetix.whistlelibrary.WhistleClient;
 import com.solmetix.whistlelibrary.music.MusicRepository;
 import com.ixsalor.basemvvmimpl.domain.executor.PostExecutionThread;
 import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
-import com.ixsalor.basemvvmimpl.presentation.utils.ViewUtils;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 /**
  * Holds one provider per dependency; a provider wrapped by dagger.internal.DoubleCheck.a is shared, the others build
@@ -62,9 +62,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private javax.inject.Provider<PostExecutionThread> postExecutionThread;
 
-    private javax.inject.Provider<ViewUtils> toastUtils;
+    private javax.inject.Provider<PreferenceManager> toastUtils;
 
-    private javax.inject.Provider<ViewUtils> dialogUtils;
+    private javax.inject.Provider<PreferenceManager> dialogUtils;
     private javax.inject.Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolder;
 
     private javax.inject.Provider<ru.terrakok.cicerone.Router> router;
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.profileDataStore = ProfileDataStoreFactory.create(database);
         // This provider is unwrapped, so each soundDataStore built from it gets its own
         // PrefsHelper.
-        this.prefsHelper = PrefsHelperFactory.create(toastUtils, dialogUtils);
+        this.prefsHelper = AppPreferencesFactory.create(toastUtils, dialogUtils);
         this.soundDataStore =
                 SoundDataStoreFactory.create(database, dialogUtils, prefsHelper);
 
@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PolicyDialogFragment injectPolicyDialogFragment(PolicyDialogFragment instance) {
-        FieldInjector.injectPrefs(instance, createPrefsHelper());
+        FieldInjector.injectRouter(instance, createPrefsHelper());
         return instance;
     }
 
@@ -201,7 +201,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public ViewUtils getViewUtils() {
+    public PreferenceManager getViewUtils() {
         return dialogUtils.get();
     }
 
@@ -220,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @java.lang.Override
-    public ViewUtils getResourceUtils() {
+    public PreferenceManager getResourceUtils() {
         return toastUtils.get();
     }
 
@@ -257,7 +257,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public Builder appModule(AppModule appModule) {
-            dagger.internal.Preconditions.b(appModule);
+            dagger.internal.Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
         }
@@ -265,22 +265,22 @@ public final class DaggerAppComponent implements AppComponent {
         public AppComponent build() {
             // appModule and databaseModule must be set before build, or these checks throw;
             // ciceroneModule falls back to a new instance.
-            dagger.internal.Preconditions.a(appModule, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             if (ciceroneModule == null) {
                 this.ciceroneModule = new CiceroneModule();
             }
-            dagger.internal.Preconditions.a(databaseModule, DatabaseModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(databaseModule, DatabaseModule.class);
             return new DaggerAppComponent(appModule, ciceroneModule, databaseModule);
         }
 
         public Builder ciceroneModule(CiceroneModule ciceroneModule) {
-            dagger.internal.Preconditions.b(ciceroneModule);
+            dagger.internal.Preconditions.checkNotNull(ciceroneModule);
             this.ciceroneModule = ciceroneModule;
             return this;
         }
 
         public Builder databaseModule(DatabaseModule databaseModule) {
-            dagger.internal.Preconditions.b(databaseModule);
+            dagger.internal.Preconditions.checkNotNull(databaseModule);
             this.databaseModule = databaseModule;
             return this;
         }

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.solmetix.findphone.di.module.HomeFactoryProvider;
 import com.solmetix.findphone.di.module.HomeModule;
 import com.solmetix.findphone.di.module.HomeViewModelProvider;
-import com.solmetix.findphone.presentation.view.fragment.home.view.HomeFragment;
-import com.solmetix.findphone.presentation.view.fragment.home.viewmodel.VolumeItemModel;
+import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
+import com.solmetix.findphone.f.f.c.h.volumeviewmodel.VolumeItemModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.Router;
 
 /**
- * Injector for HomeFragment; unlike the vibration component it needs only the router from the
+ * Injector for VolumeFragment; unlike the vibration component it needs only the router from the
  * AppComponent.
  */
 public final class HistoryFragmentComponent implements HistoryFragmentInjector {
@@ -50,13 +50,13 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
    * Builds a new factory per injection, but the ViewModelProvider returns any view model already
    * stored for the fragment.
    */
-  private HomeFragment injectFragment(HomeFragment instance) {
+  private VolumeFragment injectFragment(VolumeFragment instance) {
     FragmentViewModelInjector.injectViewModel(instance, createPresenter());
     return instance;
   }
 
   @Override
-  public void inject(HomeFragment baseViewModelFragment) {
+  public void inject(VolumeFragment baseViewModelFragment) {
     injectFragment(baseViewModelFragment);
   }
 

@@ -1,10 +1,10 @@
 package com.solmetix.findphone.di.component;
 
-import com.solmetix.findphone.presentation.view.fragment.home.view.HomeFragment;
+import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
 
 /**
- * Injects a HomeFragment.
+ * Injects a VolumeFragment.
  */
 public interface HistoryFragmentInjector {
-  void inject(HomeFragment baseViewModelFragment);
+  void inject(VolumeFragment baseViewModelFragment);
 }

@@ -7,9 +7,8 @@ import com.solmetix.findphone.di.module.ProfileModule;
 import com.solmetix.findphone.di.module.ProfileViewModelProvider;
 import com.solmetix.findphone.profile.viewmodel.ProfileViewModel;
 import com.solmetix.findphone.domain.usecase.SaveProfileUseCase;
-import com.solmetix.findphone.helper.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity;
-import com.solmetix.findphone.presentation.view.activity.view.MainActivityMembersInjector;
 import com.ixsalor.basemvvmimpl.ui.activity.ActivityViewModelBinder;
 
 import dagger.internal.Preconditions;
@@ -67,9 +66,9 @@ public final class MainActivityComponent implements MainActivityInjector {
    */
   private MainActivity injectMainActivity(MainActivity instance) {
     ActivityViewModelBinder.bindViewModel(instance ,provideMainViewModel());
-    MainActivityMembersInjector.setWhistleManager(instance, Preconditions.checkNotNull(appComponent.getLocationService(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityMembersInjector.setNavigatorHolder(instance, Preconditions.checkNotNull(appComponent.getNavigatorHolder(), "Cannot return null from a non-@Nullable component method"));
-    MainActivityMembersInjector.setPrefsHelper(instance, createPresenter());
+    com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setWhistleManager(instance, Preconditions.checkNotNull(appComponent.getWhistleClient(), "Cannot return null from a non-@Nullable component method"));
+    com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setNavigatorHolder(instance, Preconditions.checkNotNull(appComponent.getNavigatorHolder(), "Cannot return null from a non-@Nullable component method"));
+    com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setPrefsHelper(instance, createPresenter());
 
     return instance;
   }

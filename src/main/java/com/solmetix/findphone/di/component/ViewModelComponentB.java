@@ -9,7 +9,7 @@ import com.solmetix.findphone.f.f.c.b.fragment.ProfilesFragment;
 import com.solmetix.findphone.f.f.c.b.fragment.WhistleManagerInjector;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
 import com.solmetix.findphone.domain.usecase.GetAllItems;
-import com.solmetix.findphone.helper.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;
@@ -62,7 +62,7 @@ public final class ViewModelComponentB implements SettingsFragmentInjector {
     // The view model is injected first; if the location service is null the fragment keeps the
     // view model but gets no whistle manager.
     FragmentViewModelInjector.injectViewModel(instance ,createFactory());
-    WhistleManagerInjector.injectWhistleManager(instance ,Preconditions.checkNotNull(appComponent.getLocationService(), "Cannot return null from a non-@Nullable component method"));
+    WhistleManagerInjector.injectWhistleManager(instance ,Preconditions.checkNotNull(appComponent.getWhistleClient(), "Cannot return null from a non-@Nullable component method"));
 
     return instance;
   }

@@ -7,7 +7,7 @@ import com.solmetix.findphone.di.module.SettingsModule;
 import com.solmetix.findphone.di.module.ViewModelProvisionFactory;
 import com.solmetix.findphone.view.menu.MenuFragment;
 import com.solmetix.findphone.viewmodel.menu.MainMenuViewModel;
-import com.solmetix.findphone.helper.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;

@@ -9,7 +9,7 @@ import com.solmetix.findphone.sounds.model.SoundsViewModel;
 import com.solmetix.findphone.sounds.view.SoundsFragment;
 import com.solmetix.findphone.domain.usecase.GetSounds;
 import com.solmetix.findphone.domain.usecase.UnlockSound;
-import com.solmetix.findphone.helper.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
 
 import dagger.internal.Preconditions;

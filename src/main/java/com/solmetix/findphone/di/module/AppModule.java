@@ -41,7 +41,7 @@ public final class AppModule {
   public final PreferenceManager provideDefaultPreferences(Context context) {
     PreferenceManager.Builder builder = new PreferenceManager.Builder();
     builder.setContext(context);
-    builder.setUseCustomName(false);
+    builder.setUseDefault(true);
     PreferenceManager preferences = builder.build();
     return preferences;
   }
@@ -53,7 +53,7 @@ public final class AppModule {
     PreferenceManager.Builder builder = new PreferenceManager.Builder();
     builder.setContext(context);
     builder.setName("v2.playerprefs");
-    builder.setUseCustomName(true);
+    builder.setUseDefault(false);
     PreferenceManager preferences = builder.build();
     return preferences;
   }

@@ -14,7 +14,7 @@ import ru.terrakok.cicerone.Router;
 /**
  * Dagger's provision of the music view model factory.
  */
-public final class FeatureFactoryProvider implements Provider<ViewModelProvider.Factory> {
+public final class FeatureFactoryProvider {
   /**
    * Delegates to the module and turns a null factory into a NullPointerException rather than
    * injecting it.

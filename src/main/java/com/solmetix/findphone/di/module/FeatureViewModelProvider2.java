@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Dagger's provision of the music view model.
  */
-public final class FeatureViewModelProvider2 implements Provider<MusicListViewModel> {
+public final class FeatureViewModelProvider2 {
   /**
    * The result is fragment scoped because the module resolves it through the view model provider;
    * a null result fails fast.

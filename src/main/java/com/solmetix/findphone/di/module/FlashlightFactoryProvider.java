@@ -3,7 +3,7 @@ package com.solmetix.findphone.di.module;
 import androidx.lifecycle.ViewModelProvider;
 import com.solmetix.findphone.domain.usecase.GetSounds;
 import com.solmetix.findphone.domain.usecase.UnlockSound;
-import com.solmetix.findphone.preferences.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.Router;
 

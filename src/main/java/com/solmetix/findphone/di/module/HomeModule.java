@@ -3,7 +3,7 @@ package com.solmetix.findphone.di.module;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
-import com.solmetix.findphone.presentation.ui.screens.volume.viewmodel.VolumeItemModel;
+import com.solmetix.findphone.f.f.c.h.volumeviewmodel.VolumeItemModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 import ru.terrakok.cicerone.Router;
 import kotlin.jvm.internal.Intrinsics;

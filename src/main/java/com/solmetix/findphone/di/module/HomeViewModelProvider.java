@@ -1,7 +1,7 @@
 package com.solmetix.findphone.di.module;
 
 import androidx.lifecycle.ViewModelProvider;
-import com.solmetix.findphone.presentation.ui.screens.volume.viewmodel.VolumeItemModel;
+import com.solmetix.findphone.f.f.c.h.volumeviewmodel.VolumeItemModel;
 import dagger.internal.Preconditions;
 
 /**

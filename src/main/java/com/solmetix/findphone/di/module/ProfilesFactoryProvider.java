@@ -2,7 +2,7 @@ package com.solmetix.findphone.di.module;
 
 import androidx.lifecycle.ViewModelProvider;
 import com.solmetix.findphone.domain.usecase.GetAllItems;
-import com.solmetix.findphone.preferences.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.Router;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import com.solmetix.findphone.domain.usecase.GetAllItems;
-import com.solmetix.findphone.preferences.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 import ru.terrakok.cicerone.Router;

@@ -1,7 +1,7 @@
 package com.solmetix.findphone.di.module;
 
 import androidx.lifecycle.ViewModelProvider;
-import com.solmetix.findphone.preferences.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import dagger.internal.Preconditions;
 import ru.terrakok.cicerone.Router;
 

@@ -3,7 +3,7 @@ package com.solmetix.findphone.di.module;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
-import com.solmetix.findphone.preferences.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.viewmodel.menu.MainMenuViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 import ru.terrakok.cicerone.Router;

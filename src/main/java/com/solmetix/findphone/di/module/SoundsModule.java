@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.solmetix.findphone.domain.usecase.GetSounds;
 import com.solmetix.findphone.domain.usecase.UnlockSound;
-import com.solmetix.findphone.helper.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.sounds.model.SoundsViewModel;
 import com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment;
 

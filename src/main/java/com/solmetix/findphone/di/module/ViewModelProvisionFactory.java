@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Dagger's provision of the main menu view model from {@link SettingsModule}.
  */
-public final class ViewModelProvisionFactory implements Provider<MainMenuViewModel> {
+public final class ViewModelProvisionFactory {
   /**
    * Wraps the module's view model creation and rejects a null result with a NullPointerException,
    * so nothing downstream ever receives a null main menu view model.

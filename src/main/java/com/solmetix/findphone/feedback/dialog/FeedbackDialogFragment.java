@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.solmetix.findphone.WhistleApplication;
-import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.whistleflashlight.R;
 import com.ixsalor.basemvvmimpl.ui.dialog.BaseDialogFragment;
 
@@ -147,7 +147,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 
     // Recorded on every thanks view, whether it comes from a high rating or from submitted
     // feedback.
-    prefsHelper.setFeedbackSent(true);
+    prefsHelper.setFeedbackEnabled(true);
   }
 
   public FeedbackDialogFragment() {
@@ -161,7 +161,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
   protected void initViews() {
     // Injected again in the dialog's creation, since that step can run before this one; prefs must
     // be set before any thanks view is shown.
-    WhistleApplication.Companion.getInstance().getAppComponent().inject(this);
+    WhistleApplication.Companion.getApplication().getAppComponent().injectFeedbackDialog(this);
   }
 
   public void _$_clearFindViewByIdCache() {
@@ -179,7 +179,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
-    WhistleApplication.Companion.getInstance().getAppComponent().inject(this);
+    WhistleApplication.Companion.getApplication().getAppComponent().injectFeedbackDialog(this);
     Context context = this.getContext();
     if (context == null) {
       Intrinsics.throwNpe();

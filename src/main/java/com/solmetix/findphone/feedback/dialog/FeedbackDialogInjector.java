@@ -1,6 +1,6 @@
 package com.solmetix.findphone.feedback.dialog;
 
-import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 
 public final class FeedbackDialogInjector {
 

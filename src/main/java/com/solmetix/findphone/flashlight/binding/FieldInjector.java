@@ -1,6 +1,6 @@
 package com.solmetix.findphone.flashlight.binding;
 
-import com.solmetix.findphone.util.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 
 public final class FieldInjector {
 

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.animation.ValueAnimatorHelper
 import com.solmetix.findphone.WhistleApplication
-import com.solmetix.findphone.utils.PrefsHelper
-import com.solmetix.findphone.utils.TypefaceSpan
+import com.solmetix.findphone.ui.util.PrefsHelper
+import com.solmetix.findphone.ui.util.CustomTypefaceSpan
 import com.solmetix.whistleflashlight.R
 import com.ixsalor.basemvvmimpl.ui.dialog.BaseDialogFragment
 import javax.inject.Inject
@@ -34,7 +34,7 @@ class PolicyDialogFragment : BaseDialogFragment() {
 
     override fun initViews() {
         // prefsHelper is injected here, so it is unset until the base class calls initViews.
-        WhistleApplication.createAppComponent().appComponent.inject(this)
+        WhistleApplication.getInstance().appComponent.injectPolicyDialog(this)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -44,12 +44,12 @@ class PolicyDialogFragment : BaseDialogFragment() {
         dialog.window?.decorView?.setBackgroundResource(R.color.dialog_background)
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
 
-        val policyTextView = dialog.findViewById<TextView>(R.id.confirm_text)
+        val policyTextView = dialog.findViewById<TextView>(R.id.confirm_text)!!
         setPolicyText(policyTextView)
 
-        acceptLayout = dialog.findViewById(R.id.accept)
-        checkboxLayout = dialog.findViewById(R.id.checkbox_container)
-        val checkbox = dialog.findViewById<CheckBox>(R.id.checkbox)
+        acceptLayout = dialog.findViewById(R.id.accept)!!
+        checkboxLayout = dialog.findViewById(R.id.checkbox_container)!!
+        val checkbox = dialog.findViewById<CheckBox>(R.id.checkbox)!!
         // Both branches dereference checkboxAnimator with !!, so this listener must not fire
         // before line 71 assigns it; setting a checked state on the checkbox during setup would
         // throw.
@@ -67,18 +67,18 @@ class PolicyDialogFragment : BaseDialogFragment() {
             }
         }
 
-        val policyButton = dialog.findViewById<TextView>(R.id.policy)
+        val policyButton = dialog.findViewById<TextView>(R.id.policy)!!
         policyButton.setOnClickListener { openPolicyUrl() }
 
         // Pulse the checkbox until the user ticks it
         checkboxAnimator = ValueAnimatorHelper()
         val anim = ValueAnimatorHelper.ViewFadeAnimator(checkboxLayout)
         anim.animate(floatArrayOf(1f, .2f), 1000)
-        anim.animator.apply {
+        anim.valueAnimator.apply {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
         }
-        checkboxAnimator!!.addAnimator(anim.animator)
+        checkboxAnimator!!.addAnimator(anim.valueAnimator)
         checkboxAnimator!!.startSequentially()
         return dialog
     }
@@ -94,7 +94,7 @@ class PolicyDialogFragment : BaseDialogFragment() {
         // The span covers just the middle part, from the end of the first part (its trailing space
         // included) to the end of the second added space; e.g. lengths 10 and 6 give the range 10
         // to 16.
-        stringBuilder.setSpan(TypefaceSpan("sans-serif", Typeface.DEFAULT), firstPart.length, firstPart.length + diffPart.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        stringBuilder.setSpan(CustomTypefaceSpan("sans-serif", Typeface.DEFAULT), firstPart.length, firstPart.length + diffPart.length, SPAN_EXCLUSIVE_EXCLUSIVE)
         policyTextView.text = stringBuilder
     }
 
@@ -133,11 +133,11 @@ class PolicyDialogFragment : BaseDialogFragment() {
         acceptAnimator = ValueAnimatorHelper()
         val anim = ValueAnimatorHelper.ViewFadeAnimator(acceptLayout)
         anim.animate(floatArrayOf(1f, .2f), 1000)
-        anim.animator.apply {
+        anim.valueAnimator.apply {
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
         }
-        acceptAnimator!!.addAnimator(anim.animator)
+        acceptAnimator!!.addAnimator(anim.valueAnimator)
         acceptAnimator!!.startSequentially()
 
         acceptLayout.setOnClickListener(acceptClickListener)

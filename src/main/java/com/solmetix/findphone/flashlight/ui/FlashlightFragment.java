@@ -61,7 +61,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     }
 
     public static final FlashlightViewModel getViewModel(FlashlightFragment fragment) {
-        return fragment.getScreenViewModel();
+        return fragment.getViewModel();
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((FlashlightViewModel) getScreenViewModel()).getFlashlights().h(flashlightsObserver);
+        ((FlashlightViewModel) getViewModel()).getFlashlights().removeObserver(flashlightsObserver);
         // Stops any running pattern so the torch does not keep flashing after leaving.
         flashlightManager.stopPattern();
         setupView();
@@ -118,17 +118,17 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     @Override
     public boolean onBackPressed() {
         flashlightManager.stopPattern();
-        hideAd();
+        reloadAd();
         return super.onBackPressed();
     }
 
     private final void observeAndRequestCamera() {
-        ((FlashlightViewModel) getScreenViewModel()).getFlashlights().observe(this, flashlightsObserver);
-        getScreenViewModel().loadFlashlights();
+        ((FlashlightViewModel) getViewModel()).getFlashlights().observe(this, flashlightsObserver);
+        getViewModel().loadFlashlights();
         String[] permissions = {"android.permission.CAMERA"};
-        if (!c.b.a.a.c.a_2.a(w1(), permissions)) {
+        if (!com.permissions.utils.PermissionUtils.hasPermissions(requireContext(), permissions)) {
             // Asks for camera access, request code 123, only when not already granted.
-            c.b.a.a.c.a_2.b(this, permissions, 123);
+            com.permissions.utils.PermissionUtils.requestPermissions(this, permissions, 123);
         }
     }
 
@@ -137,12 +137,12 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         adapter.setListener(new SoundItemViewModel.SoundItemListener() {
             @Override
             public void onItemClicked(BaseFlashlightModel model) {
-                showAd();
+                showInterstitial();
             }
 
             @Override
             public void onRewardRequested(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback) {
-                setAdCallback(rewardedAdCallback);
+                showRewarded(rewardedAdCallback);
             }
 
             @Override
@@ -167,7 +167,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
             }
         });
         RecyclerView recyclerView = ((FlashlightListBaseBinding) getBinding()).flashlightList;
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(w1(), 1, false));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 1, false));
         RecyclerView recyclerView1 = ((FlashlightListBaseBinding) getBinding()).flashlightList;
         recyclerView1.setAdapter(adapter);
     }
@@ -176,7 +176,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     protected void injectDependencies() {
         DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
         builder.appComponent(getComponent());
-        builder.viewModule(createNavigator());
+        builder.flashlightModule(createNavigator());
         builder.build().inject(this);
     }
 

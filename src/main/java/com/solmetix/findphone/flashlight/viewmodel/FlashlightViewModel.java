@@ -34,7 +34,7 @@ public final class FlashlightViewModel extends BaseViewModel {
     }
 
     public static final void showError(FlashlightViewModel viewModel, String message) {
-        viewModel.postError(message);
+        viewModel.showError(message);
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class FlashlightViewModel extends BaseViewModel {
             super.onSuccess(obj);
             // Posts the list to the LiveData, which the fragment's observer turns into adapter
             // items.
-            getFlashlights().i(obj);
+            getFlashlights().setValue(obj);
         }
     }
 

@@ -13,6 +13,6 @@ public final class HistoryScreen extends SupportAppScreen {
   @Override
   public Fragment getFragment() {
     // This opens the music fragment, and each call makes a new fragment instance.
-    return MusicFragment.Companion.newInstance();
+    return MusicFragment.Companion.create();
   }
 }

@@ -2,7 +2,7 @@ package com.solmetix.findphone.navigation.screens;
 
 import androidx.fragment.app.Fragment;
 
-import com.solmetix.findphone.presentation.features.main.share.ui.ShareFragment;
+import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen;
 
@@ -12,7 +12,7 @@ import ru.terrakok.cicerone.android.support.SupportAppScreen;
 public final class ShareScreen extends SupportAppScreen {
   @Override
   public Fragment getFragment() {
-    // Opens the share fragment, and each call makes a new fragment instance.
-    return ShareFragment.Companion.newInstance();
+    // Despite the class name, this opens the volume fragment, and each call makes a new instance.
+    return VolumeFragment.COMPANION.newInstance();
   }
 }

@@ -15,7 +15,7 @@ public abstract class BaseActivity<B extends ViewDataBinding, M extends BaseView
      * Assumes the application instance already holds its component when this is called.
      */
     protected final AppComponent getComponent() {
-        return WhistleApplication.Companion.getInstance().getAppComponent();
+        return WhistleApplication.Companion.getApplication().getAppComponent();
     }
 
     @java.lang.Override
@@ -23,6 +23,6 @@ public abstract class BaseActivity<B extends ViewDataBinding, M extends BaseView
     }
 
     @java.lang.Override
-    protected void initViews() {
+    protected void initialize() {
     }
 }

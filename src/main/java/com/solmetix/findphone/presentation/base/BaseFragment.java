@@ -15,7 +15,7 @@ import com.solmetix.findphone.presentation.view.activity.view.ToolbarView;
  * Fragment base that depends on the host activity for the toolbar back button and for ads.
  */
 public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseViewModel>
-        extends com.ixsalor.basemvvmimpl.ui.fragment.BaseMvvmFragment<B, M>
+        extends com.ixsalor.basemvvmimpl.ui.fragment.BaseFragment2<B, M>
         implements com.ixsalor.basemvvmimpl.ui.listener.BackHandler {
 
     /**
@@ -51,10 +51,11 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
      */
     public abstract boolean shouldShowBackButton();
 
-    public abstract void setupView();
+    public void setupView() {
+    }
 
     protected final AppComponent getComponent() {
-        return WhistleApplication.Companion.getInstance().getAppComponent();
+        return WhistleApplication.Companion.getApplication().getAppComponent();
     }
 
     /**
@@ -140,6 +141,6 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
     @java.lang.Override
     public Context getAppContext() {
         // Returns the application context, which outlives this fragment.
-        return WhistleApplication.Companion.getInstance();
+        return WhistleApplication.Companion.getApplication();
     }
 }

@@ -11,7 +11,7 @@ import ru.terrakok.cicerone.Router;
  * Base view model that holds an optional router for back navigation and disposes its work when
  * cleared.
  */
-public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmodel.BaseMvvmViewModel {
+public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmodel.BaseViewModel {
 
     private final Router navigator;
 
@@ -56,7 +56,7 @@ public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmode
     public boolean handleBackPressed() {
         // Without a navigator the press is left to the caller by returning true.
         if (navigator != null) {
-            navigator.c();
+            navigator.exit();
             return false;
         }
         return true;

@@ -1,13 +1,13 @@
 package com.solmetix.findphone.sounds.model;
 
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
-import com.ixsalor.basemvvmimpl.ui.list.BaseItemViewModel;
+import com.ixsalor.basemvvmimpl.ui.viewmodel.ItemViewModel;
 
 /**
  * Wraps one sound model for a list row and forwards row events to a listener; with no listener
  * set, every event is dropped while model changes still apply.
  */
-public final class SoundItemViewModel extends BaseItemViewModel<BaseFlashlightModel> {
+public final class SoundItemViewModel extends ItemViewModel<BaseFlashlightModel> {
     private SoundItemListener listener;
     private BaseFlashlightModel item;
 

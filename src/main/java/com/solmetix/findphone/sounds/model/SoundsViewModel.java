@@ -10,7 +10,7 @@ import com.solmetix.findphone.domain.usecase.UnlockSound;
 import com.solmetix.findphone.presentation.base.BaseViewModel;
 import com.solmetix.findphone.navigation.screens.GuideScreen;
 import com.solmetix.findphone.navigation.screens.HistoryScreen;
-import com.solmetix.findphone.utils.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
@@ -38,13 +38,13 @@ public final class SoundsViewModel extends BaseViewModel {
         this.insertUnlockedSoundUseCase = insertUnlockedSoundUseCase;
         // Starts from the stored preference, and the callback below writes every later change
         // straight back, so the field and the preference stay in step.
-        soundsEnabled = new ObservableField(prefsHelper.isSoundsEnabled());
-        soundsEnabled.a((Observable.OnPropertyChangedCallback)(new Observable.OnPropertyChangedCallback() {
+        soundsEnabled = new ObservableField(prefsHelper.isMusicEnabled());
+        soundsEnabled.addOnPropertyChangedCallback((Observable.OnPropertyChangedCallback)(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                Boolean enabled = soundsEnabled.i();
+                Boolean enabled = soundsEnabled.get();
                 // A null value is stored as disabled.
-                prefsHelper.setSoundsEnabled(enabled == null ? Boolean.FALSE : enabled);
+                prefsHelper.setMusicEnabled(enabled == null ? Boolean.FALSE : enabled);
             }
         }));
     }
@@ -72,11 +72,11 @@ public final class SoundsViewModel extends BaseViewModel {
     }
 
     public final void navigateToRewardedSounds() {
-        this.router.d(new HistoryScreen());
+        this.router.navigateTo(new HistoryScreen());
     }
 
     public final void navigateToPurchaseSounds() {
-        this.router.d(new GuideScreen());
+        this.router.navigateTo(new GuideScreen());
     }
 
     /**
@@ -98,7 +98,7 @@ public final class SoundsViewModel extends BaseViewModel {
         public void onSuccess(List<SoundEntity> obj) {
             super.onSuccess(obj);
             // Publishing the list triggers observers that rebuild the row models.
-            SoundsViewModel.this.getUnlockedSounds().i(obj);
+            SoundsViewModel.this.getUnlockedSounds().setValue(obj);
         }
 
         @Override

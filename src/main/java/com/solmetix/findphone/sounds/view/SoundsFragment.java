@@ -26,7 +26,7 @@ import com.solmetix.findphone.presentation.view.views.RewardCloseListener;
 import com.solmetix.findphone.presentation.view.views.RewardedAdShower;
 import com.solmetix.findphone.presentation.view.views.StateChangeListener;
 import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
-import com.solmetix.findphone.utils.SyncStatus;
+import com.solmetix.findphone.ui.util.SyncStatus;
 import com.solmetix.whistlelibrary.music.MusicRepository;
 import com.solmetix.whistlelibrary.music.SoundItem;
 import com.ixsalor.basemvvmimpl.presentation.utils.WrapContentLinearLayoutManager;
@@ -66,7 +66,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
                     SoundEntity soundEntity = entityIterator.next();
                     if (soundItem.getId() == soundEntity.getId()) {
                         found = true;
-                        Profile profile = sharedProfileViewModel.getProfile().d();
+                        Profile profile = sharedProfileViewModel.getProfile().getValue();
                         // A sound is checked only when the shared profile currently points at its
                         // id; with no profile nothing is checked.
                         SoundModel soundModel = new SoundModel(soundItem.getId(), soundItem.getTitle(), soundEntity.isUnlocked(), profile != null && profile.getSoundId() == soundItem.getId());
@@ -80,13 +80,13 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
                 }
             }
 
-            adapter.submitList(soundModels);
+            adapter.setItems(soundModels);
         }
     };
 
 
     @Override
-    protected void inject() {
+    protected void injectDependencies() {
         ViewModelComponentF.Builder builder = ViewModelComponentF.builder();
         builder.appComponent(this.getComponent());
         builder.module(this.createNavigator());
@@ -122,13 +122,13 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
         this.adapter.setListener(new SoundItemViewModel.SoundItemListener() {
             @Override
             public void onItemClicked(BaseFlashlightModel model) {
-                showAd();
+                showInterstitial();
             }
 
 
             @Override
             public void onRewardRequested(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback) {
-                setAdCallback(rewardedAdCallback);
+                showRewarded(rewardedAdCallback);
             }
 
             @Override
@@ -141,16 +141,16 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
                 // Only selecting acts; unchecking a row changes nothing in the profile.
                 if (checked) {
                     ++unlockClicks;
-                    Profile profile = SoundsFragment.this.sharedProfileViewModel.getProfile().d();
+                    Profile profile = SoundsFragment.this.sharedProfileViewModel.getProfile().getValue();
                     if (profile != null) {
                         // Choosing a sound clears the record and music choices, so exactly one
                         // sound source stays active in the profile.
                         profile.setSoundId(soundModel.getId());
-                        profile.setRecordId(SyncStatus.Companion.getDefaultId());
+                        profile.setRecordId(SyncStatus.INSTANCE.getSentinelValue());
                         profile.setMusic(null);
                     }
 
-                    SoundsFragment.this.soundManager.setSound(soundModel.getId());
+                    SoundsFragment.this.soundManager.playSound(soundModel.getId());
                     ProfileStateViewModel profileStateViewModel = SoundsFragment.this.sharedProfileViewModel;
                     // Without a loaded profile the choice cannot be saved, so this fails after the
                     // sound manager has already switched.
@@ -158,7 +158,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
                         throw new NullPointerException();
                     }
 
-                    profileStateViewModel.updateProfile(profile);
+                    profileStateViewModel.setProfile(profile);
                     // The two source rows are cleared so they no longer look selected next to a
                     // bundled sound.
                     getBinding().firstItem.setChecked(false);
@@ -168,20 +168,20 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
             }
         });
         RecyclerView soundList = this.getBinding().soundList;
-        soundList.setLayoutManager(new WrapContentLinearLayoutManager(this.w1(), 1, false));
+        soundList.setLayoutManager(new WrapContentLinearLayoutManager(this.requireActivity(), 1, false));
         soundList = this.getBinding().soundList;
 
         soundList.setAdapter(this.adapter);
         this.getBinding().firstItem.setClickCallback(new RewardedAdShower() {
             @Override
             public void showRewardedAd(RewardedAdCallback callback) {
-                setAdCallback(callback);
+                showRewarded(callback);
             }
         });
         this.getBinding().firstItem.setRewardCloseCallback(new RewardCloseListener() {
             @Override
             public void onRewardClosed() {
-                showAd();
+                showInterstitial();
             }
         });
         this.getBinding().firstItem.setOnStateChangeListener(new StateChangeListener() {
@@ -205,10 +205,10 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
 
         // Restores which source row is checked: music set means the rewarded row, a record set
         // means the purchase row, and neither leaves both rows clear.
-        Profile profile = this.sharedProfileViewModel.getProfile().d();
+        Profile profile = this.sharedProfileViewModel.getProfile().getValue();
         Profile.Music currentMusic = profile != null ? profile.getMusic() : null;
-        if (currentMusic == null || currentMusic.getMusicId() == SyncStatus.Companion.getDefaultId()) {
-            if (profile != null && profile.getRecordId() == SyncStatus.Companion.getDefaultId()) {
+        if (currentMusic == null || currentMusic.getMusicId() == SyncStatus.INSTANCE.getSentinelValue()) {
+            if (profile != null && profile.getRecordId() == SyncStatus.INSTANCE.getSentinelValue()) {
                 return;
             }
 
@@ -224,8 +224,8 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
     private final void observeUnlockedSounds() {
         // The observer is tied to this fragment's lifecycle, and loading runs only when no list is
         // cached, so returning to the screen reuses the previous result.
-        this.getViewModel().getUnlockedSounds().e(this, this.unlockedSoundsObserver);
-        if (this.getViewModel().getUnlockedSounds().d() == null) {
+        this.getViewModel().getUnlockedSounds().observe(this, this.unlockedSoundsObserver);
+        if (this.getViewModel().getUnlockedSounds().getValue() == null) {
             this.getViewModel().loadUnlockedSounds();
         }
     }
@@ -245,11 +245,11 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Created here and not in the view setup because the observer and the listeners use it.
-        this.soundManager = new MusicRepository(this.v1());
-        FragmentActivity activity = this.h();
+        this.soundManager = new MusicRepository(this.requireActivity());
+        FragmentActivity activity = this.getActivity();
         if (activity == null) {
             throw new NullPointerException();
         }
@@ -266,19 +266,19 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
         // reported as handled.
         if (this.unlockClicks > 0) {
             this.unlockClicks = 0;
-            this.hideAd();
+            this.reloadAd();
         }
 
         return true;
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unlockClicks = 0;
         // Removing the observer and stopping playback keeps a stale fragment from rebuilding the
         // list or leaving a sound playing.
-        this.getViewModel().getUnlockedSounds().h(this.unlockedSoundsObserver);
+        this.getViewModel().getUnlockedSounds().removeObserver(this.unlockedSoundsObserver);
 
         this.soundManager.stop();
     }

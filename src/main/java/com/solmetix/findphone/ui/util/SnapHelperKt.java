@@ -21,7 +21,7 @@ public final class SnapHelperKt {
         if (layoutManager != null) {
             View snapView = snapHelper.findSnapView(layoutManager);
             if (snapView != null) {
-                return layoutManager.h0(snapView);
+                return layoutManager.getPosition(snapView);
             }
         }
         return -1;

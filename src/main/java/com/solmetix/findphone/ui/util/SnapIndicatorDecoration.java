@@ -80,9 +80,9 @@ public class SnapIndicatorDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void i(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.i(c, parent, state);
-        int itemCount = parent.getAdapter().c();
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(c, parent, state);
+        int itemCount = parent.getAdapter().getItemCount();
         // An empty adapter or a single item draws no indicator.
         if (itemCount > 1) {
             // Centres the row: at width 1080 and density 2, three dots take 16*3 + 16*2 = 80px, so
@@ -94,11 +94,11 @@ public class SnapIndicatorDecoration extends RecyclerView.ItemDecoration {
             drawOutlines(c, leftForCenteredDots, top, itemCount);
             // The cast requires a LinearLayoutManager, or it throws.
             LinearLayoutManager mgr = (LinearLayoutManager) parent.getLayoutManager();
-            int activePosition = mgr.Z1();
+            int activePosition = mgr.findFirstVisibleItemPosition();
             if (activePosition != -1) {
                 // The share of its width that the view at activePosition has scrolled past the
                 // left edge, eased. A left of -270 on a width of 1080 gives 0.25 before easing.
-                drawActiveDot(c, leftForCenteredDots, top, activePosition, this.interpolator.getInterpolation(((float) (mgr.C(activePosition).getLeft() * -1)) / ((float) mgr.C(activePosition).getWidth())));
+                drawActiveDot(c, leftForCenteredDots, top, activePosition, this.interpolator.getInterpolation(((float) (mgr.findViewByPosition(activePosition).getLeft() * -1)) / ((float) mgr.findViewByPosition(activePosition).getWidth())));
             }
         }
     }

@@ -74,7 +74,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
                 }
             }
             // The whole list is rebuilt and submitted on every change of the stored entities.
-            adapter.submitList(vibrationsToAdapter);
+            adapter.setItems(vibrationsToAdapter);
         }
     };
     private HashMap viewCache;
@@ -134,13 +134,13 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
 
             @Override
             public void onItemClicked(BaseFlashlightModel model) {
-                VibrationListFragment.this.showAd();
+                VibrationListFragment.this.showInterstitial();
             }
 
             @Override
             public void onRewardRequested(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback) {
                 // The callback is handed to the base fragment for the rewarded ad flow.
-                VibrationListFragment.this.setAdCallback(rewardedAdCallback);
+                VibrationListFragment.this.showRewarded(rewardedAdCallback);
             }
 
             @Override
@@ -193,12 +193,12 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
         // Stops any preview still vibrating when the view goes away.
         this.vibrationManager.cancel();
 
-        this.hideAd();
+        this.reloadAd();
         this.setupView();
     }
 
     @Override
-    protected void initDependencies() {
+    protected void injectDependencies() {
         SoundsFragmentComponent.SoundsFragmentComponentBuilder builder = SoundsFragmentComponent.builder();
         builder.setAppComponent(this.getComponent());
         // The vibration module is passed in place of the sounds module of the shared component.

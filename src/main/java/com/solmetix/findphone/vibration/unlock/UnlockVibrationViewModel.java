@@ -56,8 +56,8 @@ public final class UnlockVibrationViewModel extends BaseViewModel {
 
     private final class VibrationsObserver extends DefaultObserver<List<VibrationEntity>> {
         @Override
-        public void onNext(List<VibrationEntity> obj) {
-            super.onNext(obj);
+        public void onSuccess(List<VibrationEntity> obj) {
+            super.onSuccess(obj);
             // postValue is used so the result can arrive off the main thread.
             unlockedVibrations.postValue(obj);
         }

@@ -58,12 +58,12 @@ public final class MenuFragment extends BaseFragment<RewardedItemsBaseBinding, M
         ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setClickCallback((RewardedAdShower) (new RewardedAdShower() {
             // Stores the ad callback on the fragment so the rewarded ad can report back to it.
             public void showRewardedAd(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
-                MenuFragment.this.setAdCallback(callback);
+                MenuFragment.this.showRewarded(callback);
             }
         }));
         ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setRewardCloseCallback((RewardCloseListener) (new RewardCloseListener() {
             public void onRewardClosed() {
-                MenuFragment.this.showAd();
+                MenuFragment.this.showInterstitial();
             }
         }));
         ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setOnStateChangeListener((StateChangeListener) (new StateChangeListener() {

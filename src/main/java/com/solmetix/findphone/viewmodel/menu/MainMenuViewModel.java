@@ -3,7 +3,7 @@ package com.solmetix.findphone.viewmodel.menu;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
-import com.solmetix.findphone.utils.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.navigation.screens.AboutScreen;
 import com.solmetix.findphone.navigation.screens.HomeScreen;
 import com.solmetix.findphone.navigation.screens.ProfileScreen;
@@ -26,7 +26,7 @@ public final class MainMenuViewModel extends BaseViewModel {
         super(null, null, 3, null);
         this.router = router;
         this.prefsHelper = prefsHelper;
-        this.soundEnabled = new ObservableField(prefsHelper.isSoundEnabled());
+        this.soundEnabled = new ObservableField(prefsHelper.isFlashlightEnabled());
         // Persists every change of the flag.
         this.soundEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -37,7 +37,7 @@ public final class MainMenuViewModel extends BaseViewModel {
                     enabled = false;
                 }
 
-                prefsHelper.setSoundEnabled(enabled);
+                prefsHelper.setFlashlightEnabled(enabled);
             }
         });
     }
@@ -55,18 +55,18 @@ public final class MainMenuViewModel extends BaseViewModel {
      * the method name, so check the pairing before renaming.
      */
     public final void navigateToSound() {
-        this.router.d(new HomeScreen());
+        this.router.navigateTo(new HomeScreen());
     }
 
     public final void navigateToVibration() {
-        this.router.d(new ProfileScreen());
+        this.router.navigateTo(new ProfileScreen());
     }
 
     public final void navigateToVolume() {
-        this.router.d(new ShareScreen());
+        this.router.navigateTo(new ShareScreen());
     }
 
     public final void navigateToPremium() {
-        this.router.d(new AboutScreen());
+        this.router.navigateTo(new AboutScreen());
     }
 }

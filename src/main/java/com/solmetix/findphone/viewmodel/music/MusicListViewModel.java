@@ -58,6 +58,13 @@ public final class MusicListViewModel extends BaseViewModel {
     }
 
     /**
+     * Without permission to read the device's songs there is nothing to list: the screen closes.
+     */
+    public final void onPermissionDenied() {
+        handleBackPressed();
+    }
+
+    /**
      * Stores the track as unlocked; the result is observed but ignored, so the list is not
      * reloaded here.
      */
@@ -90,11 +97,11 @@ public final class MusicListViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onNext(List<MusicEntity> obj) {
-            super.onNext(obj);
+        public void onSuccess(List<MusicEntity> obj) {
+            super.onSuccess(obj);
             // The received list is transformed before being posted, so observers get the
             // transformed list rather than the caller's object.
-            MusicListViewModel.this.getMusicList().i(kotlin.collections.CollectionsKt.toMutableList(obj));
+            MusicListViewModel.this.getMusicList().setValue(kotlin.collections.CollectionsKt.toMutableList(obj));
         }
     }
 }

@@ -74,11 +74,11 @@ public final class RecordViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onNext(List<RecordEntity> obj) {
-            super.onNext(obj);
+        public void onSuccess(List<RecordEntity> obj) {
+            super.onSuccess(obj);
             // Reads the size before posting, so a null list fails here with an exception.
             Log.d(TAG, "size = " + obj.size());
-            RecordViewModel.this.getRecords().i(obj);
+            RecordViewModel.this.getRecords().setValue(obj);
         }
     }
 }

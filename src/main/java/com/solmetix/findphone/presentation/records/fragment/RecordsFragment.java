@@ -62,10 +62,10 @@ public final class RecordsFragment
             // A record counts as selected only when the shared profile points at its id; that
             // record becomes currentRecord and enables the record button.
             Profile profile = (Profile)sharedProfileViewModel.getProfile().getValue();
-            RecordModel model = new RecordModel(recordInfo.getId(), recordInfo.getName(), recordEntity.isUnlocked(),
-                profile != null && profile.getRecordId() == recordInfo.getId(), recordInfo.isRecorded());
+            RecordModel model = new RecordModel(recordInfo.getId(), recordInfo.getTitle(), recordEntity.isUnlocked(),
+                profile != null && profile.getRecordId() == recordInfo.getId(), recordInfo.isFileExisting());
             models.add(model);
-            if (model.isSelected())
+            if (model.isChecked())
             {
               currentRecord = model;
               LinearLayout recordView = getBinding().recordView;
@@ -75,7 +75,7 @@ public final class RecordsFragment
           }
         }
         if (!found) {
-          models.add(new RecordModel(recordInfo.getId(), recordInfo.getName(), false, false, false));
+          models.add(new RecordModel(recordInfo.getId(), recordInfo.getTitle(), false, false, false));
         }
       }
       adapter.setItems(models);
@@ -121,18 +121,18 @@ public final class RecordsFragment
     this.adapter.setListener(new SoundItemViewModel.SoundItemListener()
     {
       @Override
-      public void onLockedItemClick(BaseFlashlightModel model)
+      public void onItemClicked(BaseFlashlightModel model)
       {
-        showPremium();
+        showInterstitial();
       }
       
       @Override
-      public void onWatchAdClick(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback)
+      public void onRewardRequested(BaseFlashlightModel model, RewardedAdCallback rewardedAdCallback)
       {
         // Any recording or playback is stopped while the rewarded ad is shown.
-        showRewardedAd(rewardedAdCallback);
+        showRewarded(rewardedAdCallback);
         if (getBinding().recordView.isRecording()) {
-          getBinding().recordView.stopRecording();
+          getBinding().recordView.stop();
         }
         if (recordManager.isPlayerReady()) {
           recordManager.stopAll();
@@ -140,28 +140,28 @@ public final class RecordsFragment
       }
       
       @Override
-      public void onUnlock(BaseFlashlightModel recordModel)
+      public void onUnlockRequested(BaseFlashlightModel recordModel)
       {
         getViewModel().unlockRecord(recordModel.getId());
       }
       
       @Override
-      public void onCheckedChange(BaseFlashlightModel recordModel, boolean checked)
+      public void onCheckedChanged(BaseFlashlightModel recordModel, boolean checked)
       {
         if (checked)
         {
           LinearLayout recordView = getBinding().recordView;
           recordView.setEnabled(true);
           if (getBinding().recordView.isRecording()) {
-            getBinding().recordView.stopRecording();
+            getBinding().recordView.stop();
           }
           currentRecord = (RecordModel)recordModel;
           // Only a record that already holds audio is saved to the profile and selected in the
           // manager; an empty one waits until recording stops.
-          if (currentRecord.isRecorded())
+          if (currentRecord.isReady())
           {
             saveCurrentRecord();
-            recordManager.selectRecord(recordModel.getId());
+            recordManager.playRecord(recordModel.getId());
           }
           if (recordManager.isPlayerReady()) {
             recordManager.stopAll();
@@ -170,7 +170,7 @@ public final class RecordsFragment
       }
     });
     RecyclerView recordList = getBinding().recordList;
-    recordList.setLayoutManager(new WrapContentLinearLayoutManager(w1(), 1, false));
+    recordList.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 1, false));
     recordList = getBinding().recordList;
     recordList.setAdapter(this.adapter);
     // Each recording is capped at 5000 ms, five seconds.
@@ -181,7 +181,7 @@ public final class RecordsFragment
       public void onRecordStart()
       {
         String[] permissions = { "android.permission.RECORD_AUDIO" };
-        if (PermissionUtils.hasPermissions(w1(), permissions))
+        if (PermissionUtils.hasPermissions(requireContext(), permissions))
         {
           playCurrentRecord();
         }
@@ -202,7 +202,7 @@ public final class RecordsFragment
         {
           // This inner null check repeats the outer one and always passes.
           if (currentRecord != null) {
-            currentRecord.setRecorded(true);
+            currentRecord.setReady(true);
           }
           // The adapter item is refreshed so the list shows the record as recorded without
           // reloading all records.
@@ -217,18 +217,18 @@ public final class RecordsFragment
   {
     // The observer is tied to the fragment, not its view, so onDestroyView removes it by hand to
     // avoid a second registration when the view is recreated.
-    getViewModel().getUnlockedRecords().observe(this, this.recordsObserver);
+    getViewModel().getRecords().observe(this, this.recordsObserver);
     LinearLayout recordView = getBinding().recordView;
     // Recording stays disabled until a record is selected, either restored from the profile by
     // recordsObserver or chosen in the list.
     recordView.setEnabled(false);
     // The records are loaded only when the view model has no value yet, so returning to this
     // fragment reuses the cached list; the observer still delivers that cached value.
-    if (getViewModel().getUnlockedRecords().getValue() == null) {
+    if (getViewModel().getRecords().getValue() == null) {
       getViewModel().loadRecords();
     }
     String[] permissions = { "android.permission.RECORD_AUDIO" };
-    if (!PermissionUtils.hasPermissions(w1(), permissions)) {
+    if (!PermissionUtils.hasPermissions(requireContext(), permissions)) {
       PermissionUtils.requestPermissions(this, permissions, this.recordPermissionRequestCode);
     }
   }
@@ -240,7 +240,7 @@ public final class RecordsFragment
     int j = this.adapter.getItemCount();
     while (i < j)
     {
-      if (((SoundItemViewModel)this.adapter.getItem(i)).getModelId() == paramRecordModel.getId()) {
+      if (((SoundItemViewModel)this.adapter.getItem(i)).getId() == paramRecordModel.getId()) {
         ((SoundItemViewModel)this.adapter.getItem(i)).setItem(paramRecordModel);
       }
       i += 1;
@@ -248,7 +248,7 @@ public final class RecordsFragment
   }
   
   @Override
-  public void _$_clearFindViewByIdCache()
+  public void setupView()
   {
     HashMap localHashMap = this._$_findViewCache;
     if (localHashMap != null) {
@@ -271,14 +271,14 @@ public final class RecordsFragment
     if (this.recordManager.isRecording()) {
       this.recordManager.stopRecording();
     }
-    hideAd();
+    reloadAd();
     // Returning true reports the back press as handled by this fragment after any running
     // recording is stopped and the ad is hidden.
     return true;
   }
   
   @Override
-  public int getBindingVariable()
+  public int getVariableId()
   {
     return 7;
   }
@@ -295,7 +295,7 @@ public final class RecordsFragment
     super.onCreate(paramBundle);
     // RecordManager is created once per fragment instance, not per view, so it lives through view
     // recreation.
-    this.recordManager = new RecordManager(v1());
+    this.recordManager = new RecordManager(requireActivity());
     FragmentActivity activity = getActivity();
     // The profile view model is scoped to the activity so the chosen record is shared with other
     // screens.
@@ -307,11 +307,11 @@ public final class RecordsFragment
   public void onDestroyView()
   {
     super.onDestroyView();
-    getViewModel().getUnlockedRecords().removeObserver(this.recordsObserver);
+    getViewModel().getRecords().removeObserver(this.recordsObserver);
     if (this.recordManager.isPlayerReady()) {
       this.recordManager.stopAll();
     }
-    _$_clearFindViewByIdCache();
+    setupView();
   }
   
   @Override

@@ -21,11 +21,10 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
-import com.solmetix.findphone.ViewIds;
 import com.solmetix.findphone.binding.AboutBaseBinding;
-import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.findphone.domain.Profile;
-import com.solmetix.findphone.ui.base.BaseActivity;
+import com.solmetix.findphone.presentation.base.BaseActivity;
 import com.solmetix.findphone.di.component.MainActivityComponent;
 import com.solmetix.findphone.di.module.ProfileModule;
 import com.solmetix.findphone.feedback.dialog.FeedbackDialogFragment;
@@ -66,22 +65,22 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     private final int autoHideDelay = 500;
 
     /**
-     * Navigator bound to R.id.container; attached in onStartNavigation and released through
-     * navigatorHolder.a() in onPause.
+     * Navigator bound to R.id.container; attached in onResumeFragments and released through
+     * navigatorHolder.removeNavigator() in onPause.
      */
     private ru.terrakok.cicerone.Navigator navigator = new ru.terrakok.cicerone.android.support.SupportAppNavigator(this, R.id.container) {
         @Override
-        protected void e(ru.terrakok.cicerone.commands.Command command) {
-            super.e(command);
+        protected void applyCommand(ru.terrakok.cicerone.commands.Command command) {
+            super.applyCommand(command);
             // Runs only after the superclass has handled the command.
-            MainActivity.this.u().c();
+            MainActivity.this.getSupportFragmentManager().executePendingTransactions();
         }
 
         @Override
-        protected void q(ru.terrakok.cicerone.commands.Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
-            super.q(command, currentFragment, nextFragment, fragmentTransaction);
+        protected void setupFragmentTransaction(ru.terrakok.cicerone.commands.Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
+            super.setupFragmentTransaction(command, currentFragment, nextFragment, fragmentTransaction);
             // Sets the transition on every fragment transaction this navigator builds.
-            fragmentTransaction.l(4097);
+            fragmentTransaction.setTransition(4097);
         }
     };
     private com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager preferenceManager;
@@ -95,7 +94,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     private final Runnable hideUiRunnable = new Runnable() {
         @Override
         public final void run() {
-            FrameLayout frameLayout = (FrameLayout) findCachedViewById(ViewIds.container);
+            FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.container);
             // Low profile, fullscreen, hidden navigation and immersive sticky flags
             frameLayout.setSystemUiVisibility(4871);
         }
@@ -104,9 +103,9 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     private final Runnable hideActionBarRunnable = new Runnable() {
         @Override
         public final void run() {
-            ActionBar supportActionBar = MainActivity.this.E();
+            ActionBar supportActionBar = MainActivity.this.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.w();
+                supportActionBar.show();
             }
         }
     };
@@ -146,9 +145,9 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     }
 
     private final void setupViews() {
-        ActionBar supportActionBar = E();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.s(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         getBinding().back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,10 +161,10 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
                 MainActivity.showFeedbackTask(MainActivity.this);
             }
         });
-        // prefsHelper.a() true hides the rate button with INVISIBLE (4), which keeps its layout
+        // prefsHelper.isFeedbackEnabled() true hides the rate button with INVISIBLE (4), which keeps its layout
         // space.
         PrefsHelper prefsHelper = this.prefsHelper;
-        if (prefsHelper.a()) {
+        if (prefsHelper.isFeedbackEnabled()) {
             Button button = getBinding().rate;
             button.setVisibility(4);
         }
@@ -180,22 +179,22 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      * action-bar task is cancelled so the two cannot race.
      */
     private final void hideChrome() {
-        ActionBar supportActionBar = E();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.k();
+            supportActionBar.hide();
         }
         handler.removeCallbacks(hideActionBarRunnable);
         handler.postDelayed(hideUiRunnable, hideUiDelay);
     }
 
     /**
-     * The policy dialog is only shown while prefsHelper.d() is false, 600 ms after navigation to
+     * The policy dialog is only shown while prefsHelper.isPolicyAccepted() is false, 600 ms after navigation to
      * feedback starts.
      */
     private final void showStartupDialogs() {
         getViewModel().navigateToFeedback();
         PrefsHelper prefsHelper = this.prefsHelper;
-        if (!prefsHelper.d()) {
+        if (!prefsHelper.isPolicyAccepted()) {
             // A separate Handler, so scheduleAutoHide does not cancel this posting.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -214,7 +213,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         // Loads the next interstitial when f() fires, so an ad is ready for the following show.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 MainActivity.getInterstitialAd(MainActivity.this).loadAd(new AdRequest.Builder().build());
             }
         });
@@ -225,15 +224,15 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         PolicyDialogFragment policyDialogFragment = new PolicyDialogFragment();
         // Policy dialog is shown with y1(false), keeping it open until handled inside the
         // fragment.
-        policyDialogFragment.y1(false);
-        FragmentManager supportFragmentManager = u();
-        policyDialogFragment.D1(supportFragmentManager, "policy_tag");
+        policyDialogFragment.setCancelable(false);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        policyDialogFragment.show(supportFragmentManager, "policy_tag");
     }
 
     private final void showFeedbackDialog() {
         BaseDialogFragment dialogFragment = new FeedbackDialogFragment();
-        FragmentManager supportFragmentManager = u();
-        dialogFragment.D1(supportFragmentManager, "feedback_tag");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        dialogFragment.show(supportFragmentManager, "feedback_tag");
     }
 
     public static final InterstitialAd getInterstitialAd(MainActivity mainActivity) {
@@ -269,17 +268,17 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
 
     private final void initPreferences() {
         com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager.Builder builder = new com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager.Builder();
-        builder.b(this);
-        builder.c(getString(R.string.prefs_name));
-        builder.d(false);
-        com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager build = builder.a();
+        builder.setContext(this);
+        builder.setName(getString(R.string.prefs_name));
+        builder.setUseDefault(false);
+        com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager build = builder.build();
         this.preferenceManager = build;
         // The rate dialog appears once: only when whistleCounter exceeds 1 (two or more whistles)
         // and "rateDialogS" is unset, which is then set to true.
-        int whistleCounter = this.preferenceManager.c("whistleCounter", 0);
-        if (!this.preferenceManager.b("rateDialogS", false) && whistleCounter > 1) {
+        int whistleCounter = this.preferenceManager.getInt("whistleCounter", 0);
+        if (!this.preferenceManager.getBoolean("rateDialogS", false) && whistleCounter > 1) {
             showFeedbackDialog();
-            this.preferenceManager.g("rateDialogS", true);
+            this.preferenceManager.putBoolean("rateDialogS", true);
         }
     }
 
@@ -335,8 +334,8 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     @Override
     public void showInterstitialAd() {
         // Shows only a loaded interstitial; otherwise the call does nothing.
-        if (this.interstitialAd.b()) {
-            this.interstitialAd.i();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 
@@ -376,12 +375,17 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         }
     }
 
+    @Override
+    protected void onFinishRequested() {
+        finish();
+    }
+
     /**
      * Navigator is detached before the superclass pause so no commands reach a paused activity.
      */
     @Override
     protected void onPause() {
-        this.navigatorHolder.a();
+        this.navigatorHolder.removeNavigator();
         super.onPause();
     }
 
@@ -405,9 +409,9 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      * navigation start.
      */
     @Override
-    protected void onStartNavigation() {
-        super.onStartNavigation();
-        this.navigatorHolder.b(this.navigator);
+    protected void onResumeFragments() {
+        super.onResumeFragments();
+        this.navigatorHolder.setNavigator(this.navigator);
         scheduleAutoHide(this.autoHideDelay);
         initPreferences();
     }

@@ -1,6 +1,6 @@
 package com.solmetix.findphone.presentation.view.activity.view;
 
-import com.solmetix.findphone.data.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.solmetix.whistlelibrary.WhistleClient;
 
 import ru.terrakok.cicerone.NavigatorHolder;

@@ -78,12 +78,12 @@ public final class RewardedCheckableImageView extends CheckableImageView
                 @Override
                 public final void onClick(View view)
                 {
-                    showAd();
+                    showInterstitial();
                 }
             });
     }
 
-    private void showAd()
+    private void showInterstitial()
     {
         if (clickCallback != null)
         {

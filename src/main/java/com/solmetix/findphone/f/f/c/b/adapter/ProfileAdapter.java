@@ -3,7 +3,7 @@ package com.solmetix.findphone.f.f.c.b.adapter;
 import com.solmetix.findphone.domain.Profile;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfileItemViewModel;
 import com.solmetix.whistleflashlight.R;
-import com.ixsalor.basemvvmimpl.ui.adapter.BaseAdapter;
+import com.ixsalor.basemvvmimpl.ui.adapter.BindingAdapter;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter for the horizontal profile carousel, wrapping each Profile in a ProfileItemViewModel
  * bound into view_profile.
  */
-public final class ProfileAdapter extends BaseAdapter<Profile, ProfileItemViewModel> {
+public final class ProfileAdapter extends BindingAdapter<Profile, ProfileItemViewModel> {
 
     /**
      * Stable ids are requested so RecyclerView can keep item views across updates.
@@ -33,7 +33,7 @@ public final class ProfileAdapter extends BaseAdapter<Profile, ProfileItemViewMo
     }
 
     @Override
-    protected ProfileItemViewModel wrapProfile(Profile profile) {
+    protected ProfileItemViewModel createItem(Profile profile) {
         Intrinsics.checkParameterIsNotNull(profile, "obj");
         return new ProfileItemViewModel(profile);
     }

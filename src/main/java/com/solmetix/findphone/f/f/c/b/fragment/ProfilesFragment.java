@@ -17,21 +17,21 @@ import com.solmetix.findphone.presentation.view.views.RewardCloseListener;
 import com.solmetix.findphone.presentation.view.views.RewardedAdShower;
 import com.solmetix.findphone.presentation.view.views.StateChangeListener;
 import com.solmetix.findphone.presentation.view.views.stateSwitch.StateSwitch;
-import com.solmetix.findphone.ui.base.BaseFragment;
+import com.solmetix.findphone.presentation.base.BaseFragment;
 import com.solmetix.findphone.di.component.ViewModelComponentB;
 import com.solmetix.findphone.di.module.ProfilesModule;
 import com.solmetix.findphone.f.f.c.b.adapter.ProfileAdapter;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfileItemViewModel;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
-import com.solmetix.findphone.ui.feature.shared.viewmodel.SharedProfileViewModel;
-import com.solmetix.findphone.utils.ItemSpacingDecoration;
-import com.solmetix.findphone.utils.RecyclerUtils;
-import com.solmetix.findphone.utils.ScrollNotifier;
+import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
+import com.solmetix.findphone.ui.util.SnapIndicatorDecoration;
+import com.solmetix.findphone.ui.util.SnapHelperKt;
+import com.solmetix.findphone.ui.util.SnapPositionListener;
 import com.solmetix.whistleflashlight.R;
 import com.solmetix.whistlelibrary.StateListener;
 import com.solmetix.whistlelibrary.WhistleClient;
 import com.ixsalor.basemvvmimpl.presentation.utils.WrapContentLinearLayoutManager;
-import com.ixsalor.basemvvmimpl.ui.adapter.BaseAdapter;
+import com.ixsalor.basemvvmimpl.ui.adapter.BindingAdapter;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
      */
     private final int permissionRequestCode = 1231;
     private ProfileAdapter adapter;
-    private final ScrollNotifier.Listener profileClickListener;
+    private final SnapPositionListener.OnSnapPositionChangeListener profileClickListener;
     /**
      * Mirrors the shared selected profile onto the three toggles; rewardedImage shows the
      * flashlight state and soundImage shows power save.
@@ -60,13 +60,13 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     private final Observer<Profile> profileObserver = new Observer<Profile>() {
         @Override
         public void onChanged(Profile profile) {
-            getBinding().vibrationImage.setChecked(profile.getVibration().isEnabled());
-            getBinding().rewardedImage.setChecked(profile.getFlashlight().isEnabled());
+            getBinding().vibrationImage.setChecked(profile.getVibration().isVibration());
+            getBinding().rewardedImage.setChecked(profile.getFlashlight().isFlashlight());
             getBinding().soundImage.setChecked(profile.isPowerSave());
         }
     };
     private final Observer<List<Profile>> profilesObserver = new ProfilesObserver<>(this);
-    private SharedProfileViewModel sharedProfileViewModel;
+    private ProfileStateViewModel sharedProfileViewModel;
     /**
      * Applies a toggle to a copy of the selected profile so the value held in the shared view
      * model is not changed in place.
@@ -84,13 +84,13 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 if (viewId != R.id.flashlight) {
                     if (viewId != R.id.powersave) {
                         if (viewId == R.id.vibration) {
-                            copy.getVibration().setEnabled(z);
+                            copy.getVibration().setVibration(z);
                         }
                     } else {
                         copy.setPowerSave(z);
                     }
                 } else {
-                    copy.getFlashlight().setEnabled(z);
+                    copy.getFlashlight().setFlashlight(z);
                 }
                 // Posting only when the copy differs avoids an observer loop, because
                 // profileObserver calls setChecked on these same toggles.
@@ -158,11 +158,11 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     public ProfilesFragment() {
         // When the carousel settles on an item, that profile is marked current and becomes the
         // shared selection.
-        this.profileClickListener = new ScrollNotifier.Listener() {
+        this.profileClickListener = new SnapPositionListener.OnSnapPositionChangeListener() {
             @Override
-            public void onSnapPositionChange(int position) {
+            public void onSnapPositionChanged(int position) {
                 // Needs the adapter, so it must only fire after c0 has created it.
-                Profile profile = ((ProfileItemViewModel) adapterOf(ProfilesFragment.this).getItemAt(position)).getItem();
+                Profile profile = ((ProfileItemViewModel) adapterOf(ProfilesFragment.this).getItem(position)).getItem();
                 profile.setCurrent(true);
                 sharedProfileViewModelOf(ProfilesFragment.this).setProfile(profile);
             }
@@ -186,8 +186,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         return fragment.getBinding();
     }
 
-    public static final SharedProfileViewModel sharedProfileViewModelOf(ProfilesFragment fragment) {
-        SharedProfileViewModel sharedViewModel = fragment.sharedProfileViewModel;
+    public static final ProfileStateViewModel sharedProfileViewModelOf(ProfilesFragment fragment) {
+        ProfileStateViewModel sharedViewModel = fragment.sharedProfileViewModel;
         if (sharedViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedProfileViewModel");
             throw null;
@@ -220,36 +220,36 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         RecyclerView recyclerView2 = getBinding().profileList;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.profileList");
         // Horizontal, not reversed.
-        recyclerView2.setLayoutManager(new WrapContentLinearLayoutManager(w1(), 0, false));
+        recyclerView2.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 0, false));
         RecyclerView recyclerView3 = getBinding().profileList;
         Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.profileList");
         // Snap helper plus scroll notifier: the selection changes only once scrolling stops, not
         // on every frame.
-        RecyclerUtils.attach(recyclerView3, new PagerSnapHelper(), ScrollNotifier.Mode.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
-        getBinding().profileList.addItemDecoration(new ItemSpacingDecoration(v1()));
+        SnapHelperKt.attachSnapHelperWithListener(recyclerView3, new PagerSnapHelper(), SnapPositionListener.SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
+        getBinding().profileList.addItemDecoration(new SnapIndicatorDecoration(requireActivity()));
         getBinding().titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 getViewModel().openAddProfile();
             }
         });
-        getBinding().stateSwitch.setOnStateChangeListener(new StateSwitch.OnStateChangeListener() {
+        getBinding().stateSwitch.setOnStateChangeListener(new StateSwitch.StateSwitchListener() {
             @Override
-            public void onStateChange(boolean z) {
+            public void onStateChanged(boolean z) {
                 if (z) {
                     // The whistle starts only once all three permissions are granted; otherwise
                     // they are requested and the start happens in onRequestPermissionsResult.
                     String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.VIBRATE",
                             "android.permission.CAMERA"};
-                    if (c.b.a.a.c.a_2.a(w1(), permissions)) {
+                    if (com.permissions.utils.PermissionUtils.hasPermissions(requireContext(), permissions)) {
                         getWhistleManager().start();
                     } else {
-                        c.b.a.a.c.a_2.b(ProfilesFragment.this, permissions, permissionRequestCode);
+                        com.permissions.utils.PermissionUtils.requestPermissions(ProfilesFragment.this, permissions, permissionRequestCode);
                     }
                 } else {
                     getWhistleManager().stop();
-                    // Stopping also calls handleWhistleStopped after the client is stopped.
-                    handleWhistleStopped();
+                    // Stopping also shows the interstitial after the client is stopped.
+                    showInterstitial();
                 }
             }
         });
@@ -261,30 +261,30 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         getViewModel().syncNightMode();
         getBinding().rewardedImage.setClickCallback(new RewardedAdShower() {
             @Override
-            public void onRewardedClick(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
+            public void showRewardedAd(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
                 Intrinsics.checkParameterIsNotNull(callback, "callback");
-                showRewardedAd(callback);
+                showRewarded(callback);
             }
         });
         getBinding().rewardedImage.setRewardCloseCallback(new RewardCloseListener() {
             @Override
-            public void onRewardClose() {
-                handleRewardClosed();
+            public void onRewardClosed() {
+                showInterstitial();
             }
         });
     }
 
     private final void setupViewModel() {
         // Needs an attached activity; a null activity throws.
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // Scoped to the activity so other screens share the same selected profile.
-        ViewModel viewModel = ViewModelProviders.of(activity).get(SharedProfileViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac\u2026ileViewModel::class.java)");
-        SharedProfileViewModel sharedViewModel = (SharedProfileViewModel) viewModel;
+        ProfileStateViewModel sharedViewModel = (ProfileStateViewModel) viewModel;
         this.sharedProfileViewModel = sharedViewModel;
         if (sharedViewModel != null) {
             sharedViewModel.getProfile().observe(this, this.profileObserver);
@@ -331,8 +331,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 }
             }
         }
-        getViewModel().getProfiles().i(list);
-        BaseAdapter baseAdapter = this.adapter;
+        getViewModel().getProfiles().setValue(list);
+        BindingAdapter baseAdapter = this.adapter;
         if (baseAdapter != null) {
             if (list != null) {
                 // A null list throws here after it has already been published.
@@ -358,8 +358,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     }
 
     @Override
-    public void c0(Bundle bundle) {
-        super.c0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The adapter is created in c0, before onViewCreated, because setupViews and the observers
         // require it.
         this.adapter = new ProfileAdapter();
@@ -389,13 +389,13 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Observers are removed explicitly so they do not outlive this view.
-        getViewModel().getProfiles().h(this.profilesObserver);
-        SharedProfileViewModel sharedViewModel = this.sharedProfileViewModel;
+        getViewModel().getProfiles().removeObserver(this.profilesObserver);
+        ProfileStateViewModel sharedViewModel = this.sharedProfileViewModel;
         if (sharedViewModel != null) {
-            sharedViewModel.getProfile().h(this.profileObserver);
+            sharedViewModel.getProfile().removeObserver(this.profileObserver);
             setupView();
             return;
         }

@@ -3,7 +3,7 @@ package com.solmetix.findphone.f.f.c.b.fragment;
 import androidx.lifecycle.Observer;
 
 import com.solmetix.findphone.domain.Profile;
-import com.ixsalor.basemvvmimpl.ui.adapter.BaseAdapter;
+import com.ixsalor.basemvvmimpl.ui.adapter.BindingAdapter;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ final class ProfilesObserver<T> implements Observer<T> {
     public final void onProfilesChanged(List<Profile> list) {
         // An adapter that already has items ignores the new list.
         if (!ProfilesFragment.adapterOf(this.fragment).hasItems()) {
-            BaseAdapter profileAdapter = ProfilesFragment.adapterOf(this.fragment);
+            BindingAdapter profileAdapter = ProfilesFragment.adapterOf(this.fragment);
             Intrinsics.checkExpressionValueIsNotNull(list, "it");
             profileAdapter.setItems(list);
             int index = 0;

@@ -23,7 +23,7 @@ final class ScrollToProfileTask implements Runnable {
             // The delay lets the adapter lay out the new items first; scrolling sooner could
             // target a position not yet present.
             Thread.sleep(50L);
-            this.observer.fragment.w1().runOnUiThread(new Runnable() {
+            this.observer.fragment.requireActivity().runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
                     // Runs on the UI thread, because views and LiveData setters must not be

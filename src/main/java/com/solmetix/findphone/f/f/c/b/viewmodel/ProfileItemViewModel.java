@@ -1,7 +1,7 @@
 package com.solmetix.findphone.f.f.c.b.viewmodel;
 
 import com.solmetix.findphone.domain.Profile;
-import com.ixsalor.basemvvmimpl.ui.item.ItemViewModel;
+import com.ixsalor.basemvvmimpl.ui.viewmodel.ItemViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class ProfileItemViewModel extends ItemViewModel<Profile> {
     }
 
     @Override
-    public int getViewType(Profile other) {
+    public int getItemType(Profile other) {
         Intrinsics.checkParameterIsNotNull(other, "obj");
         // Only one view type is used, so every profile gets the same layout.
         return 0;

@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.solmetix.findphone.domain.Profile;
 import com.solmetix.findphone.domain.usecase.GetAllItems;
-import com.solmetix.findphone.ui.base.BaseViewModel;
+import com.solmetix.findphone.presentation.base.BaseViewModel;
 import com.solmetix.findphone.navigation.screens.RateScreen;
-import com.solmetix.findphone.utils.PrefsHelper;
+import com.solmetix.findphone.ui.util.PrefsHelper;
 import com.ixsalor.basemvvmimpl.domain.interactor.DefaultObserver;
 
 import ru.terrakok.cicerone.Router;
@@ -36,11 +36,11 @@ public final class ProfilesViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onNext(List<Profile> list) {
+        public void onSuccess(List<Profile> list) {
             Intrinsics.checkParameterIsNotNull(list, "obj");
-            super.onNext(list);
+            super.onSuccess(list);
             // The list is passed through kotlin.collections.CollectionsKt.h before it reaches the LiveData.
-            getProfiles().i(kotlin.collections.CollectionsKt.toMutableList(list));
+            getProfiles().setValue(kotlin.collections.CollectionsKt.toMutableList(list));
         }
 
         @Override
@@ -70,7 +70,7 @@ public final class ProfilesViewModel extends BaseViewModel {
         this.prefsHelper = prefsHelper;
         this.getProfilesUseCase = getProfilesUseCase;
         this.profilesLiveData = new MutableLiveData<>();
-        this.nightModeField = new ObservableField<>(Boolean.valueOf(prefsHelper.isNightMode()));
+        this.nightModeField = new ObservableField<>(Boolean.valueOf(prefsHelper.isFlashlightEnabled()));
         // Every change to the field is written back to preferences; a null value is stored as
         // false.
         this.nightModeField.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -81,7 +81,7 @@ public final class ProfilesViewModel extends BaseViewModel {
                 if (value == null) {
                     value = Boolean.valueOf(false);
                 }
-                helper.setNightMode(value);
+                helper.setFlashlightEnabled(value);
             }
         });
         // Runs after the fields are set, because the callback writes into profilesLiveData.
@@ -104,7 +104,7 @@ public final class ProfilesViewModel extends BaseViewModel {
 
     public final void syncNightMode() {
         // Re-reads preferences; setting the field also triggers the write-back callback above.
-        this.nightModeField.set(this.prefsHelper.isNightMode());
+        this.nightModeField.set(this.prefsHelper.isFlashlightEnabled());
     }
 
     public final ObservableField<Boolean> getNightMode() {
@@ -116,6 +116,6 @@ public final class ProfilesViewModel extends BaseViewModel {
     }
 
     public final void openAddProfile() {
-        this.router.d(new RateScreen());
+        this.router.navigateTo(new RateScreen());
     }
 }

@@ -36,39 +36,39 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
      */
     private final void bindVolumeControls() {
         VolumeSwitchView volumeSwitch = getBinding().volumeSwitch;
-        Profile profile = this.sharedViewModel.getProfile().d();
+        Profile profile = this.sharedViewModel.getProfile().getValue();
         Profile.Volume volume;
         boolean autoChange;
         if (profile != null && (volume = profile.getVolume()) != null) {
-            autoChange = volume.isAutoChange();
+            autoChange = volume.isAutoChangeVolume();
         } else {
             // No stored profile yet: the switch starts switched on
             autoChange = true;
         }
         volumeSwitch.setState(autoChange);
-        getBinding().volumeSwitch.setOnStateChangeListener(new VolumeSwitchView.OnStateChangeListener() {
+        getBinding().volumeSwitch.setOnStateChangeListener(new VolumeSwitchView.VolumeSwitchListener() {
             @Override
             public void onStateChanged(boolean z) {
                 // Switch changes made while no profile is loaded are not saved.
-                Profile profile = sharedViewModel.getProfile().d();
+                Profile profile = sharedViewModel.getProfile().getValue();
                 if (profile != null) {
-                    profile.getVolume().setAutoChange(z);
-                    sharedViewModel.updateProfile(profile);
+                    profile.getVolume().setAutoChangeVolume(z);
+                    sharedViewModel.setProfile(profile);
                 }
             }
         });
         SeekBar seekBar = getBinding().volumeBar;
-        seekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(w1(), R.color.grey_50_dark), PorterDuff.Mode.SRC_IN);
+        seekBar.getProgressDrawable().setColorFilter(ContextCompat.getColor(requireContext(), R.color.grey_50_dark), PorterDuff.Mode.SRC_IN);
         seekBar = getBinding().volumeBar;
-        seekBar.getThumb().setColorFilter(ContextCompat.getColor(w1(), R.color.grey_50_light), PorterDuff.Mode.SRC_IN);
+        seekBar.getThumb().setColorFilter(ContextCompat.getColor(requireContext(), R.color.grey_50_light), PorterDuff.Mode.SRC_IN);
         seekBar = getBinding().volumeBar;
         // Starts at 0 so the label agrees with the bar's 0 when there is no profile.
         int i = 0;
-        Profile profile1 = this.sharedViewModel.getProfile().d();
+        Profile profile1 = this.sharedViewModel.getProfile().getValue();
         Profile.Volume volume1;
         seekBar.setProgress(profile1 != null && (volume1 = profile1.getVolume()) != null ? volume1.getVolumeValue() : 0);
         VolumeItemModel model = getViewModel();
-        Profile profile2 = this.sharedViewModel.getProfile().d();
+        Profile profile2 = this.sharedViewModel.getProfile().getValue();
         if (profile2 != null) {
             Profile.Volume volume2 = profile2.getVolume();
             if (volume2 != null) {
@@ -77,12 +77,12 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
         }
         // The seek bar listener is attached after the setProgress call above, so it does not fire
         // for that call; the label is set here once instead.
-        model.showVolume(v1(), i);
+        model.showVolume(requireActivity(), i);
         getBinding().volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                 // Runs on every progress step and only refreshes the label; nothing is saved here.
-                getViewModel().showVolume(v1(), bar != null ? bar.getProgress() : 0);
+                getViewModel().showVolume(requireActivity(), bar != null ? bar.getProgress() : 0);
             }
 
             @Override
@@ -93,16 +93,16 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
             public void onStopTrackingTouch(SeekBar bar) {
                 // Saves when the drag ends, so the profile is updated once per gesture, not once
                 // per step.
-                Profile profile = sharedViewModel.getProfile().d();
+                Profile profile = sharedViewModel.getProfile().getValue();
                 if (profile != null) {
                     profile.getVolume().setVolumeValue(bar != null ? bar.getProgress() : 0);
-                    sharedViewModel.updateProfile(profile);
+                    sharedViewModel.setProfile(profile);
                 }
             }
         });
         // The last setColorFilter on the thumb wins, so this MULTIPLY filter replaces the
         // grey_50_light SRC_IN filter set above.
-        getBinding().volumeBar.getThumb().setColorFilter(ContextCompat.getColor(w1(), R.color.grey_50_dark), PorterDuff.Mode.MULTIPLY);
+        getBinding().volumeBar.getThumb().setColorFilter(ContextCompat.getColor(requireContext(), R.color.grey_50_dark), PorterDuff.Mode.MULTIPLY);
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.fragment_volume;
     }
 
@@ -135,8 +135,8 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         FragmentActivity activity = getActivity();
         // The view model is scoped to the activity, so fragments of that activity share one
         // profile. sharedViewModel stays null until this runs, and bindVolumeControls dereferences
@@ -146,17 +146,17 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        hideAd();
+    public void onDestroyView() {
+        super.onDestroyView();
+        reloadAd();
         setupView();
     }
 
     @Override
     protected void injectDependencies() {
-        HistoryFragmentComponent.Builder builder = HistoryFragmentComponent.builder();
-        builder.appComponent(getComponent());
-        builder.homeModule(createStateListener());
+        HistoryFragmentComponent.HistoryFragmentComponentBuilder builder = HistoryFragmentComponent.builder();
+        builder.setAppComponent(getComponent());
+        builder.setHistoryModule(createStateListener());
         builder.build().inject(this);
     }
 

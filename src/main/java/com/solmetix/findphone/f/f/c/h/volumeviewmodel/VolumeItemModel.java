@@ -30,6 +30,6 @@ public final class VolumeItemModel extends BaseViewModel {
      * "<nav_volume>: 40%".
      */
     public final void showVolume(Context context, int i) {
-        this.volumeText.j(context.getString(R.string.nav_volume) + ": " + i + '%');
+        this.volumeText.set(context.getString(R.string.nav_volume) + ": " + i + '%');
     }
 }
