@@ -22,7 +22,7 @@ mkdir -p target/generated-sources/r target/test-classes/com/android/tools
 # the manifest without the service type, while Robolectric reads the full manifest.
 sed 's/ android:foregroundServiceType="[^"]*"//' src/main/AndroidManifest.xml > target/aapt-manifest.xml
 "$AAPT2" link -I /usr/share/android-framework-res/framework-res.apk --manifest target/aapt-manifest.xml \
-  $links target/res-compiled/app.zip --auto-add-overlay --stable-ids src/main/resource-ids.txt \
+  -A src/main/assets $links target/res-compiled/app.zip --auto-add-overlay --stable-ids src/main/resource-ids.txt \
   --java target/generated-sources/r --extra-packages "${pkgs#:}" -o target/resources.ap_
 for f in target/aar-test-files/*.aar; do
   unzip -p "$f" classes.jar > target/test-aar.jar && unzip -q -o target/test-aar.jar -d target/test-classes

@@ -11,6 +11,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.solmetix.whistleflashlight.R
 
 /**
  * Keeps the service in the foreground with a custom notification; activityClass, when given, is
@@ -22,6 +23,10 @@ class ForegroundNotifier(private val service: Service, private val activityClass
 
     private var active = true
 
+    private var vibration = false
+
+    private var flashlight = false
+
     private fun buildRemoteViews(): RemoteViews {
         val remoteViews = RemoteViews(service.packageName, LayoutResource.resourceId)
         val textId = IdResource.resourceId
@@ -29,19 +34,28 @@ class ForegroundNotifier(private val service: Service, private val activityClass
         remoteViews.setTextViewText(textId, service.getString(if (active) StringIds.listening else StringIds.notListening))
 
         val activeIntent = Intent()
-        activeIntent.action = "com.merseyside.whistlelibrary.action.ACTION_TURN_OFF_ON"
+        activeIntent.action = "com.example.whistlelibrary.action.ACTION_TURN_OFF_ON"
+        activeIntent.setPackage(service.packageName)
         // All broadcast PendingIntents share request code 7421 but differ by action, so each is a
         // distinct PendingIntent.
-        val activePendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, activeIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val activePendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, activeIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val vibrationIntent = Intent()
-        vibrationIntent.action = "com.merseyside.whistlelibrary.action.ACTION_VIBRATION"
-        val vibrationPendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, vibrationIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        vibrationIntent.action = "com.example.whistlelibrary.action.ACTION_VIBRATION"
+        vibrationIntent.setPackage(service.packageName)
+        val vibrationPendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, vibrationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val flashlightIntent = Intent()
-        flashlightIntent.action = "com.merseyside.whistlelibrary.action.ACTION_FLASHLIGHT"
-        val flashlightPendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, flashlightIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+        flashlightIntent.action = "com.example.whistlelibrary.action.ACTION_FLASHLIGHT"
+        flashlightIntent.setPackage(service.packageName)
+        val flashlightPendingIntent: PendingIntent = PendingIntent.getBroadcast(service, 7421, flashlightIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
+        remoteViews.setOnClickPendingIntent(R.id.notification_on_off, activePendingIntent)
+        remoteViews.setOnClickPendingIntent(R.id.notification_vibration, vibrationPendingIntent)
+        remoteViews.setOnClickPendingIntent(R.id.notification_torch, flashlightPendingIntent)
+        // A control that is off is shown faded.
+        remoteViews.setFloat(R.id.notification_vibration, "setAlpha", if (vibration) 1f else 0.4f)
+        remoteViews.setFloat(R.id.notification_torch, "setAlpha", if (flashlight) 1f else 0.4f)
         return remoteViews
     }
 
@@ -65,7 +79,7 @@ class ForegroundNotifier(private val service: Service, private val activityClass
             val intent = Intent(service, activityClass)
             // Brings an existing activity instance to front instead of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
-            pendingIntent = PendingIntent.getActivity(service, 7421, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            pendingIntent = PendingIntent.getActivity(service, 7421, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             pendingIntent = null
         }
@@ -92,12 +106,13 @@ class ForegroundNotifier(private val service: Service, private val activityClass
     }
 
     /**
-     * Stores the on/off state and rebuilds the notification with it.
+     * Stores the on/off, vibration and torch state and rebuilds the notification with it; with no
+     * config yet the service is shown as not listening.
      */
-    fun applyConfig(config: Config) {
-        active = config.isTurnOn
-        config.vibration.isVibration
-        config.flashlight.isFlashlight
+    fun applyConfig(config: Config?) {
+        active = config?.isTurnOn == true
+        vibration = config?.vibration?.isVibration == true
+        flashlight = config?.flashlight?.isFlashlight == true
         showNotification()
     }
 }

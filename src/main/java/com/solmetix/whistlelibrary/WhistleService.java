@@ -407,9 +407,8 @@ public final class WhistleService extends Service {
             this.registerControlReceiver();
             this.registerLocalReceiver();
             this.setupNotification();
-            // Throws NullPointerException when no config has been stored, because
-            // setupNotification leaves config null.
-            if (!this.config.isPowerSaver()) {
+            // With no stored config yet the service waits for one before listening.
+            if (this.config != null && !this.config.isPowerSaver()) {
                 this.startRecording(this.config != null ? this.config.isPowerSaver() : true);
             }
 

@@ -134,6 +134,8 @@ public final class RecordManager {
             // The file name depends only on the id, so recording a slot again overwrites its
             // previous file, e.g. id 2 always writes filesDir + "/record_2".
             final String path = context.getFilesDir() + "/record_" + info.getId();
+            // Listening pauses before the recorder takes the microphone; stopRecording resumes it.
+            sendBroadcast("com.example.whistlelibrary.action.ACTION_START_RECORDING");
             recorder = new MediaRecorder();
 
             MediaRecorder mediaRecorder = recorder;
