@@ -44,11 +44,11 @@ public class MainActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Fragment current(MainActivity activity) {
+    public static Fragment current(MainActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    static MainActivity start() throws InterruptedException {
+    public static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> current(activity) instanceof ProfilesFragment
                 && ((RecyclerView) activity.findViewById(R.id.profile_list)).getAdapter().getItemCount() == 5);

@@ -1,0 +1,196 @@
+package com.solmetix.findphone.screens;
+
+import static com.solmetix.findphone.presentation.view.activity.view.MainActivityTest.current;
+import static com.solmetix.findphone.presentation.view.activity.view.MainActivityTest.start;
+import static com.solmetix.findphone.presentation.view.activity.view.MainActivityTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.camera2.CameraManager;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.Vibrator;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.solmetix.findphone.WhistleApplication;
+import com.solmetix.findphone.binding.music.MusicFragment;
+import com.solmetix.findphone.presentation.records.fragment.RecordsFragment;
+import com.solmetix.findphone.sounds.view.SoundsFragment;
+import com.solmetix.findphone.domain.Profile;
+import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
+import com.solmetix.findphone.flashlight.ui.FlashlightFragment;
+import com.solmetix.findphone.presentation.view.activity.view.MainActivity;
+import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
+import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
+import com.solmetix.findphone.vibration.ui.VibrationListFragment;
+import com.solmetix.findphone.view.menu.MenuFragment;
+import com.solmetix.whistleflashlight.R;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The settings screens write the user's choices into the shared profile and unlock through ads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class SettingsScreensTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        activity = start();
+        waitFor(() -> profile() != null);
+    }
+
+    private Profile profile() {
+        return ViewModelProviders.of(activity).get(ProfileStateViewModel.class).getProfile().getValue();
+    }
+
+    private void openFromMenu(int entry, Class<?> screen) throws InterruptedException {
+        activity.findViewById(R.id.menu).performClick();
+        waitFor(() -> current(activity) instanceof MenuFragment);
+        activity.findViewById(entry).performClick();
+        waitFor(() -> screen.isInstance(current(activity)));
+    }
+
+    /** The rows of a list screen, once its unlocked items are loaded. */
+    private List<CheckableRewardedItemView> rows(int listId, int count) throws InterruptedException {
+        RecyclerView list = activity.findViewById(listId);
+        waitFor(() -> list.getChildCount() == count);
+        List<CheckableRewardedItemView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i).findViewById(R.id.item));
+        }
+        return rows;
+    }
+
+    private static boolean torchOn(CameraManager camera) {
+        try {
+            return shadowOf(camera).getTorchMode("0");
+        } catch (NullPointerException notSetYet) {
+            return false;
+        }
+    }
+
+    @Test
+    public void volumeSwitchAndBarSetTheProfilesVolume() throws Exception {
+        openFromMenu(R.id.volume, VolumeFragment.class);
+        TextView label = (TextView) ((ViewGroup) activity.findViewById(R.id.linearLayout)).getChildAt(1);
+        SeekBar bar = activity.findViewById(R.id.volume_bar);
+        assertEquals(100, bar.getProgress());
+        activity.findViewById(R.id.switch_imageview).performClick();
+        assertFalse(profile().getVolume().isAutoChangeVolume());
+
+        bar.setProgress(40);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(40, profile().getVolume().getVolumeValue());
+        assertTrue(label.getText().toString().endsWith("40%"));
+    }
+
+    @Test
+    public void vibrationListPreviewsSelectsAndUnlocksThroughARewardedAd() throws Exception {
+        openFromMenu(R.id.vibration, VibrationListFragment.class);
+        List<CheckableRewardedItemView> rows = rows(R.id.vibration_list, 5);
+        assertTrue(rows.get(1).getChecked());
+        assertTrue(rows.get(2).isUnlocked());
+        assertFalse(rows.get(3).isUnlocked());
+
+        rows.get(2).performClick();
+        assertEquals(2L, profile().getVibration().getVibrationId());
+        Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
+        assertArrayEquals(new long[] {0, 100}, shadowOf(vibrator).getPattern());
+
+        rows.get(3).performClick();
+        assertTrue(RewardedAd.finishShownAd(false));
+        assertFalse(rows.get(3).isUnlocked());
+        rows.get(3).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        assertTrue(rows.get(3).isUnlocked());
+        waitFor(() -> WhistleApplication.getInstance().getAppComponent().getRepository().getEntities()
+                .subscribeOn(Schedulers.io()).blockingGet().size() == 4);
+    }
+
+    @Test
+    public void torchListAsksForTheCameraPreviewsSelectsAndUnlocks() throws Exception {
+        CameraManager camera = activity.getSystemService(CameraManager.class);
+        shadowOf(camera).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        activity.findViewById(R.id.menu).performClick();
+        waitFor(() -> current(activity) instanceof MenuFragment);
+        activity.findViewById(R.id.premium).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        activity.findViewById(R.id.premium).performClick();
+        waitFor(() -> current(activity) instanceof FlashlightFragment);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        List<CheckableRewardedItemView> rows = rows(R.id.flashlight_list, 5);
+        assertTrue(rows.get(1).getChecked());
+        rows.get(2).performClick();
+        assertEquals(2L, profile().getFlashlight().getFlashlightId());
+        waitFor(() -> torchOn(camera));
+
+        assertFalse(rows.get(4).isUnlocked());
+        rows.get(4).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        assertTrue(rows.get(4).isUnlocked());
+        waitFor(() -> WhistleApplication.getInstance().getAppComponent().getRepository().getAlarms()
+                .subscribeOn(Schedulers.io()).blockingGet().size() == 4);
+    }
+
+    @Test
+    public void soundsListPreviewsSelectsUnlocksAndItsRowsOpenMusicAndRecords() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openFromMenu(R.id.sound, SoundsFragment.class);
+        List<CheckableRewardedItemView> rows = rows(R.id.sound_list, 6);
+        assertTrue(rows.get(0).getChecked());
+        assertFalse(rows.get(2).isUnlocked());
+
+        rows.get(1).performClick();
+        assertEquals(2L, profile().getSoundId());
+        assertEquals(-1L, profile().getRecordId());
+        assertEquals(null, profile().getMusic());
+        waitFor(() -> !players.isEmpty() && players.get(0).isPlaying());
+
+        rows.get(2).performClick();
+        assertTrue(RewardedAd.finishShownAd(false));
+        assertFalse(rows.get(2).isUnlocked());
+        rows.get(2).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        waitFor(() -> WhistleApplication.getInstance().getAppComponent().getRepository().getRecords()
+                .subscribeOn(Schedulers.io()).blockingGet().size() == 3);
+
+        activity.findViewById(R.id.recording).performClick();
+        waitFor(() -> current(activity) instanceof RecordsFragment);
+        activity.findViewById(R.id.back).performClick();
+        waitFor(() -> current(activity) instanceof SoundsFragment);
+        activity.findViewById(R.id.music).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        activity.findViewById(R.id.music).performClick();
+        waitFor(() -> current(activity) instanceof MusicFragment);
+    }
+}
