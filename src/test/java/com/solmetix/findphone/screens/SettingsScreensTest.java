@@ -30,7 +30,10 @@ import com.solmetix.findphone.domain.Profile;
 import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
 import com.solmetix.findphone.flashlight.ui.FlashlightFragment;
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity;
+import com.solmetix.findphone.presentation.view.views.checkableImageView.RewardedCheckableImageView;
 import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
+import com.solmetix.findphone.ui.util.PrefsHelper;
+import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
 import com.solmetix.findphone.vibration.ui.VibrationListFragment;
 import com.solmetix.findphone.view.menu.MenuFragment;
@@ -192,5 +195,39 @@ public class SettingsScreensTest {
         assertTrue(RewardedAd.finishShownAd(true));
         activity.findViewById(R.id.music).performClick();
         waitFor(() -> current(activity) instanceof MusicFragment);
+    }
+
+    private List<Profile> storedProfiles() {
+        return WhistleApplication.getInstance().getAppComponent().getRepository().getProfiles()
+                .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @Test
+    public void mainScreenSwipeMakesAProfileCurrentTogglesChangeItAndTheTorchNeedsAReward() throws Exception {
+        RecyclerView carousel = activity.findViewById(R.id.profile_list);
+        carousel.smoothScrollBy(carousel.getChildAt(0).getWidth() * 2, 0);
+        waitFor(() -> profile().getId() != 1L);
+        int chosen = (int) profile().getId() - 1;
+        waitFor(() -> storedProfiles().get(chosen).isCurrent() && !storedProfiles().get(0).isCurrent());
+
+        activity.findViewById(R.id.vibration).performClick();
+        assertTrue(profile().getVibration().isVibration());
+        activity.findViewById(R.id.powersave).performClick();
+        assertTrue(profile().isPowerSave());
+        waitFor(() -> storedProfiles().get(chosen).isPowerSave());
+
+        RewardedCheckableImageView torch = activity.findViewById(R.id.flashlight);
+        torch.performClick();
+        assertTrue(RewardedAd.finishShownAd(false));
+        assertFalse(profile().getFlashlight().isFlashlight());
+        torch.performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        torch.performClick();
+        assertTrue(profile().getFlashlight().isFlashlight());
+        assertTrue(new PrefsHelper(defaultPreferences(), defaultPreferences()).isFlashlightEnabled());
+    }
+
+    private static PreferenceManager defaultPreferences() {
+        return new PreferenceManager.Builder().setContext(RuntimeEnvironment.getApplication()).setUseDefault(true).build();
     }
 }

@@ -21,6 +21,14 @@ public final class ProfileAdapter extends BindingAdapter<Profile, ProfileItemVie
         setHasStableIds(true);
     }
 
+    /**
+     * The stable id of a row is its profile's id.
+     */
+    @Override
+    public long getItemId(int position) {
+        return getItem(position).getItem().getId();
+    }
+
     @Override
     protected int getVariableId() {
         // Binding variable id the base adapter uses to hand the item view model to the layout.
