@@ -10,6 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -30,6 +37,7 @@ import com.solmetix.findphone.domain.Profile;
 import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
 import com.solmetix.findphone.flashlight.ui.FlashlightFragment;
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity;
+import com.solmetix.findphone.presentation.view.views.RecordView;
 import com.solmetix.findphone.presentation.view.views.checkableImageView.RewardedCheckableImageView;
 import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
 import com.solmetix.findphone.ui.util.PrefsHelper;
@@ -41,6 +49,7 @@ import com.solmetix.whistleflashlight.R;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,6 +57,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -229,5 +239,122 @@ public class SettingsScreensTest {
 
     private static PreferenceManager defaultPreferences() {
         return new PreferenceManager.Builder().setContext(RuntimeEnvironment.getApplication()).setUseDefault(true).build();
+    }
+
+    @Test
+    public void recordsRecordForFiveSecondsPlaySelectAndUnlock() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openFromMenu(R.id.sound, SoundsFragment.class);
+        activity.findViewById(R.id.recording).performClick();
+        waitFor(() -> current(activity) instanceof RecordsFragment);
+        List<CheckableRewardedItemView> rows = rows(R.id.record_list, 4);
+        RecordView recorder = activity.findViewById(R.id.record_view);
+        assertFalse(recorder.isEnabled());
+
+        rows.get(0).performClick();
+        assertTrue(recorder.isEnabled());
+        recorder.findViewById(R.id.record_image).performClick();
+        assertTrue(recorder.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(recorder.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(recorder.isRecording());
+        assertEquals(1L, profile().getRecordId());
+        assertEquals(null, profile().getMusic());
+
+        rows.get(1).performClick();
+        rows.get(0).performClick();
+        waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+        assertEquals(1L, profile().getRecordId());
+
+        assertFalse(rows.get(2).isUnlocked());
+        rows.get(2).performClick();
+        assertTrue(RewardedAd.finishShownAd(true));
+        assertTrue(rows.get(2).isUnlocked());
+        waitFor(() -> WhistleApplication.getInstance().getAppComponent().getRepository().getDeviceGroups()
+                .subscribeOn(Schedulers.io()).blockingGet().size() == 3);
+    }
+
+    private MusicFragment openMusic() throws InterruptedException {
+        PreferenceManager preferences = defaultPreferences();
+        new PrefsHelper(preferences, preferences).setMusicEnabled(true);
+        Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200000, 0));
+        openFromMenu(R.id.sound, SoundsFragment.class);
+        activity.findViewById(R.id.music).performClick();
+        waitFor(() -> current(activity) instanceof MusicFragment);
+        return (MusicFragment) current(activity);
+    }
+
+    @Test
+    public void musicListsTheDevicesSongsSearchesAndAcceptSavesTheChosenRange() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        openMusic();
+        activity.findViewById(R.id.change_song).performClick();
+        List<CheckableRewardedItemView> rows = rows(R.id.music_list, 2);
+        ((TextView) activity.findViewById(R.id.search)).setText("sea");
+        rows(R.id.music_list, 1);
+        ((TextView) activity.findViewById(R.id.search)).setText("");
+        rows = rows(R.id.music_list, 2);
+
+        rows.get(1).performClick();
+        assertEquals("Evening sea", ((TextView) activity.findViewById(R.id.song_title)).getText().toString());
+        activity.findViewById(R.id.accept).performClick();
+        Profile.Music music = profile().getMusic();
+        assertEquals(12L, music.getMusicId());
+        assertEquals(0L, music.getStartMillis());
+        assertEquals(200000L, music.getEndMillis());
+        assertEquals(-1L, profile().getSoundId());
+        assertEquals(-1L, profile().getRecordId());
+    }
+
+    @Test
+    public void musicWithoutPermissionToReadAudioGoesBack() throws Exception {
+        MusicFragment music = openMusic();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        music.onRequestPermissionsResult(312, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        waitFor(() -> current(activity) instanceof SoundsFragment);
+    }
+
+    /** The device's media store as the shadow content resolver serves it: three songs, one empty. */
+    public static class Songs extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor songs = new MatrixCursor(new String[] {"_id", "artist", "title", "_data", "_display_name", "duration"});
+            songs.addRow(new Object[] {11L, "a", "Morning road", "/music/road.mp3", "road.mp3", 180000L});
+            songs.addRow(new Object[] {12L, "b", "Evening sea", "/music/sea.mp3", "sea.mp3", 200000L});
+            songs.addRow(new Object[] {13L, "c", "Silence", "/music/none.mp3", "none.mp3", 0L});
+            return songs;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
