@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The settings screens write the user's choices into the shared profile and unlock through ads. */
 @RunWith(RobolectricTestRunner.class)
@@ -267,7 +268,8 @@ public class SettingsScreensTest {
 
         rows.get(1).performClick();
         rows.get(0).performClick();
-        waitFor(() -> !players.isEmpty() && players.get(players.size() - 1).isPlaying());
+        DataSource recording = DataSource.toDataSource(activity.getFilesDir() + "/record_1");
+        waitFor(() -> players.stream().anyMatch(player -> recording.equals(shadowOf(player).getDataSource())));
         assertEquals(1L, profile().getRecordId());
 
         assertFalse(rows.get(2).isUnlocked());
