@@ -222,7 +222,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
 
     private final void showPolicyDialog() {
         PolicyDialogFragment policyDialogFragment = new PolicyDialogFragment();
-        // Policy dialog is shown with y1(false), keeping it open until handled inside the
+        // Policy dialog is shown with setCancelable(false), keeping it open until handled inside the
         // fragment.
         policyDialogFragment.setCancelable(false);
         FragmentManager supportFragmentManager = getSupportFragmentManager();

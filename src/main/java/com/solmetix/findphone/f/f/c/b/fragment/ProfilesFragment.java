@@ -161,7 +161,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         this.profileClickListener = new SnapPositionListener.OnSnapPositionChangeListener() {
             @Override
             public void onSnapPositionChanged(int position) {
-                // Needs the adapter, so it must only fire after c0 has created it.
+                // Needs the adapter, so it must only fire after onCreate has created it.
                 Profile profile = ((ProfileItemViewModel) adapterOf(ProfilesFragment.this).getItem(position)).getItem();
                 profile.setCurrent(true);
                 sharedProfileViewModelOf(ProfilesFragment.this).setProfile(profile);
@@ -360,7 +360,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // The adapter is created in c0, before onViewCreated, because setupViews and the observers
+        // The adapter is created in onCreate, before onViewCreated, because setupViews and the observers
         // require it.
         this.adapter = new ProfileAdapter();
     }
