@@ -17,10 +17,14 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.database.MatrixCursor;
 import android.provider.MediaStore;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.camera2.CameraManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -38,6 +42,7 @@ import com.solmetix.findphone.f.f.c.h.volumefragment.VolumeFragment;
 import com.solmetix.findphone.flashlight.ui.FlashlightFragment;
 import com.solmetix.findphone.presentation.view.activity.view.MainActivity;
 import com.solmetix.findphone.presentation.view.views.RecordView;
+import com.solmetix.findphone.presentation.view.views.waveView.WaveView;
 import com.solmetix.findphone.presentation.view.views.checkableImageView.RewardedCheckableImageView;
 import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
 import com.solmetix.findphone.ui.util.PrefsHelper;
@@ -311,6 +316,24 @@ public class SettingsScreensTest {
         assertEquals(200000L, music.getEndMillis());
         assertEquals(-1L, profile().getSoundId());
         assertEquals(-1L, profile().getRecordId());
+
+        // The saved song's range thumbs: the right one dragged to the middle, the left one to a quarter.
+        WaveView wave = activity.findViewById(R.id.wave);
+        shadowOf(Looper.getMainLooper()).idle();
+        wave.draw(new Canvas(Bitmap.createBitmap(wave.getWidth(), wave.getHeight(), Bitmap.Config.ARGB_8888)));
+        float padding = activity.getResources().getDimensionPixelSize(R.dimen.default_wave_thumb_width);
+        float below = wave.getHeight() - padding * 2 - 5;
+        float waveWidth = wave.getWidth() - padding * 2;
+        drag(wave, padding + waveWidth, below, padding + waveWidth / 2);
+        assertEquals(100000L, profile().getMusic().getEndMillis(), 2000L);
+        drag(wave, padding, below, padding + waveWidth / 4);
+        assertEquals(50000L, profile().getMusic().getStartMillis(), 2000L);
+    }
+
+    private static void drag(View view, float fromX, float y, float toX) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, y, 0));
     }
 
     @Test
