@@ -18,7 +18,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Observable[] registered;
     private final Observable.OnPropertyChangedCallback[] listeners;
     private boolean pendingRebind;
-    private LifecycleOwner lifecycleOwner;
     private final Runnable rebind = new Runnable() {
         @Override
         public void run() {
@@ -49,8 +48,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         return root;
     }
 
+    /** The app's layouts bind no LiveData, so there is nothing to observe with the owner. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        this.lifecycleOwner = lifecycleOwner;
     }
 
     /** Runs the pending bindings now, on the calling thread. */

@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.material.snackbar.Snackbar;
+import com.ixsalor.basemvvmimpl.ui.activity.BaseActivity;
 import com.ixsalor.basemvvmimpl.ui.view.BaseView;
 
 /**
- * Fragment base: injects its dependencies on creation and shows messages as snackbars or dialogs.
+ * Fragment base: injects its dependencies on creation and shows messages as the host activity's
+ * snackbars or as dialogs.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
 
@@ -33,12 +34,13 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         handleError(throwable);
     }
 
+    /** Shown by the host activity's styled snackbar, as the activity shows its own view model's messages. */
     protected void showMessage(String text) {
-        Snackbar.make(requireView(), text, Snackbar.LENGTH_LONG).show();
+        ((BaseActivity) requireActivity()).showErrorMessage(text);
     }
 
     protected void showMessage(String text, String actionText, View.OnClickListener action) {
-        Snackbar.make(requireView(), text, Snackbar.LENGTH_INDEFINITE).setAction(actionText, action).show();
+        ((BaseActivity) requireActivity()).showErrorMessageWithAction(text, actionText, action);
     }
 
     protected void showDialogMessage(String text) {

@@ -50,7 +50,7 @@ import com.ixsalor.basemvvmimpl.domain.executor.ThreadExecutor;
 import com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager;
 
 /**
- * Holds one provider per dependency; a provider wrapped by dagger.internal.DoubleCheck.a is shared, the others build
+ * Holds one provider per dependency; a provider wrapped by dagger.internal.DoubleCheck.provider is shared, the others build
  * anew on each get.
  */
 public final class DaggerAppComponent implements AppComponent {

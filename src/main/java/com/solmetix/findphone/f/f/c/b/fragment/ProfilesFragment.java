@@ -310,7 +310,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
 
     /**
      * Replaces every entry with the same id by the given profile, republishes the list and pushes
-     * a copy made by kotlin.collections.CollectionsKt.f to the adapter.
+     * a copy made by kotlin.collections.CollectionsKt.toList to the adapter.
      */
     private final void refreshProfileList(Profile profile) {
         int index;

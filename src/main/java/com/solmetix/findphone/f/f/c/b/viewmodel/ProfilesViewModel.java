@@ -39,7 +39,7 @@ public final class ProfilesViewModel extends BaseViewModel {
         public void onSuccess(List<Profile> list) {
             Intrinsics.checkParameterIsNotNull(list, "obj");
             super.onSuccess(list);
-            // The list is passed through kotlin.collections.CollectionsKt.h before it reaches the LiveData.
+            // The list is passed through kotlin.collections.CollectionsKt.toMutableList before it reaches the LiveData.
             getProfiles().setValue(kotlin.collections.CollectionsKt.toMutableList(list));
         }
 
