@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.solmetix.findphone.presentation.view.activity.view.MainActivityTest.waitFor;
+import static com.solmetix.findphone.screens.SettingsScreensTest.torchOn;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -131,12 +132,12 @@ public class WhistleServiceTest {
         whistle();
         waitFor(this::playing);
         assertArrayEquals(new long[] {200, 50}, shadowOf(vibrator).getPattern());
-        waitFor(() -> shadowOf(camera).getTorchMode("0"));
+        waitFor(() -> torchOn(camera));
 
         whistle();
         waitFor(() -> !playing());
         assertTrue(shadowOf(vibrator).isCancelled());
-        waitFor(() -> !shadowOf(camera).getTorchMode("0"));
+        waitFor(() -> !torchOn(camera));
         assertEquals(2, counter());
     }
 

@@ -104,7 +104,7 @@ public class SettingsScreensTest {
         return rows;
     }
 
-    private static boolean torchOn(CameraManager camera) {
+    public static boolean torchOn(CameraManager camera) {
         try {
             return shadowOf(camera).getTorchMode("0");
         } catch (NullPointerException notSetYet) {
