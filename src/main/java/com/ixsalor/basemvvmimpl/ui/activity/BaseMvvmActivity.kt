@@ -117,7 +117,7 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
         } else {
             showErrorMessageWithAction(
                 textMessage.text,
-                textMessage.actionText!!, textMessage.action!!
+                textMessage.actionText!!, textMessage.action
             )
         }
     }
@@ -133,7 +133,7 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
         } else {
             showInfoMessageWithAction(
                 textMessage.text,
-                textMessage.actionText!!, textMessage.action!!
+                textMessage.actionText!!, textMessage.action
             )
         }
     }
@@ -145,11 +145,10 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
      * @return current active fragment or null if no layout id is given
      */
     private fun findCurrentFragment(layoutId: Int? = currentFragmentId): BaseFragment? {
-        // The cast is unchecked, so an empty container or a fragment that is not a BaseFragment
-        // throws rather than returning null.
+        // An empty container gives null; a fragment that is not a BaseFragment throws.
         return if (layoutId != null) supportFragmentManager.findFragmentById(
             layoutId!!
-        ) as BaseFragment else null
+        ) as BaseFragment? else null
     }
 
     /**
@@ -166,10 +165,11 @@ abstract class BaseMvvmActivity<B : ViewDataBinding, M : BaseViewModel> : BaseAc
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The order matters: initialize() must assign viewModel before bindLayout() passes it to
-        // the binding, and the layout is set before super.onCreate().
+        // the binding, and the layout is set after super.onCreate() has installed the compat view
+        // factory.
         initialize()
-        bindLayout()
         super.onCreate(savedInstanceState)
+        bindLayout()
         // The view model is attached only after the binding exists, and observers are registered
         // after that, so their first callbacks can touch binding.
         viewModel.attach(this)
