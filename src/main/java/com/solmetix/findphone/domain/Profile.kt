@@ -27,9 +27,8 @@ data class Profile(
     }
 
     override fun equals(other: Any?): Boolean {
-        // A non-Profile or null argument makes this cast throw instead of returning false.
         // hashCode stays the generated one over the same fields.
-        other as Profile
+        if (other !is Profile) return false
         return other.id == id && other.name == name && other.isCurrent == isCurrent &&
                 other.flashlight == flashlight && other.vibration.equals(vibration) &&
                 other.isPowerSave == isPowerSave && other.soundId == soundId && other.music == music &&
@@ -42,9 +41,7 @@ data class Profile(
         var endMillis: Long
     ) {
         override fun equals(other: Any?): Boolean {
-            // Like the other nested types, this cast throws on null or any other type instead of
-            // returning false.
-            other as Music
+            if (other !is Music) return false
             return musicId == other.musicId && startMillis == other.startMillis && endMillis == other.endMillis
         }
     }
@@ -54,14 +51,14 @@ data class Profile(
      */
     data class Vibration(var isVibration: Boolean = false, var vibrationId: Long = -1) {
         override fun equals(other: Any?): Boolean {
-            other as Vibration
+            if (other !is Vibration) return false
             return isVibration == other.isVibration && vibrationId == other.vibrationId
         }
     }
 
     data class Flashlight(var isFlashlight: Boolean = false, var flashlightId: Long = -1) {
         override fun equals(other: Any?): Boolean {
-            other as Flashlight
+            if (other !is Flashlight) return false
             return isFlashlight == other.isFlashlight && flashlightId == other.flashlightId
         }
     }
@@ -73,7 +70,7 @@ data class Profile(
      */
     data class Volume(var isAutoChangeVolume: Boolean = true, var volumeValue: Int = 100) {
         override fun equals(other: Any?): Boolean {
-            other as Volume
+            if (other !is Volume) return false
             return isAutoChangeVolume == other.isAutoChangeVolume && volumeValue == other.volumeValue
         }
     }

@@ -49,12 +49,13 @@ import org.robolectric.RuntimeEnvironment;
 public class DataRepositoryTest {
     private WhistleDatabase database;
     private DataRepositoryImpl repository;
+    private PreferenceManager prefs;
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         database = Room.databaseBuilder(context, WhistleDatabase.class, "whistle-db").build();
-        PreferenceManager prefs = new PreferenceManager.Builder().setContext(context).setUseDefault(true).build();
+        prefs = new PreferenceManager.Builder().setContext(context).setUseDefault(true).build();
         repository = new DataRepositoryImpl(new ProfileDataStore(database),
                 new SoundDataStore(database, prefs, new PrefsHelper(prefs, prefs)),
                 new VibrationDataStore(database, prefs), new FlashlightDataStore(database),
@@ -106,6 +107,17 @@ public class DataRepositoryTest {
         assertEquals(3, get(repository.getAlarms()).size());
         assertEquals(2, get(repository.getDeviceGroups()).size());
         assertTrue(get(repository.getDevices()).isEmpty());
+    }
+
+    @Test
+    public void vibrationsUnlockedInTheOldStoreAreSeededOnceEach() {
+        prefs.putInt("VibtoADIndex2", 1);
+        prefs.putInt("VibtoADIndex3", 1);
+        List<Long> vibrations = new ArrayList<>();
+        for (VibrationEntity entity : get(repository.getEntities())) {
+            vibrations.add(entity.getId());
+        }
+        assertEquals(List.of(0L, 1L, 2L, 3L), vibrations);
     }
 
     @Test

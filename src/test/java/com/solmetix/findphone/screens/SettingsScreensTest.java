@@ -10,7 +10,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ContentValues;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -30,6 +35,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -66,6 +72,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -328,12 +335,58 @@ public class SettingsScreensTest {
         assertEquals(100000L, profile().getMusic().getEndMillis(), 2000L);
         drag(wave, padding, below, padding + waveWidth / 4);
         assertEquals(50000L, profile().getMusic().getStartMillis(), 2000L);
+
+        // A tap plays the saved range; leaving the screen other than by back or accept stops it.
+        MusicFragment screen = (MusicFragment) current(activity);
+        drag(wave, wave.getWidth() / 2f, wave.getHeight() / 2f, wave.getWidth() / 2f);
+        waitFor(() -> screen.soundManager.isPlayerReady());
+        activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
+        assertFalse(screen.soundManager.isPlayerReady());
     }
 
     private static void drag(View view, float fromX, float y, float toX) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, y, 0));
+    }
+
+    @Test
+    public void recordsRecordAfterTheMicrophoneIsGrantedOnlyWhenRecordWasPressed() throws Exception {
+        List<Intent> starts = new CopyOnWriteArrayList<>();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                starts.add(intent);
+            }
+        }, new IntentFilter("com.example.whistlelibrary.action.ACTION_START_RECORDING"));
+        openFromMenu(R.id.sound, SoundsFragment.class);
+        activity.findViewById(R.id.recording).performClick();
+        waitFor(() -> current(activity) instanceof RecordsFragment);
+        List<CheckableRewardedItemView> rows = rows(R.id.record_list, 4);
+        RecordView recorder = activity.findViewById(R.id.record_view);
+        rows.get(0).performClick();
+        grantLastPermissionRequest();
+        assertFalse(recorder.isRecording());
+        assertTrue(starts.isEmpty());
+
+        recorder.findViewById(R.id.record_image).performClick();
+        assertFalse(recorder.isRecording());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        grantLastPermissionRequest();
+        assertTrue(recorder.isRecording());
+        assertEquals(1, starts.size());
+    }
+
+    /** Answers the last request as the system does, which also ends the activity's pending request. */
+    private void grantLastPermissionRequest() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(activity).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, answer);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -70,6 +70,12 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
     }
 
+    override fun onDestroyView() {
+        // Leaving the screen by any path stops the preview, as back and accept do.
+        soundManager.stop()
+        super.onDestroyView()
+    }
+
     override fun shouldShowBackButton(): Boolean {
         return true
     }
@@ -249,10 +255,9 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
             } else {
                 if (viewModel.selectedPosition == 1) {
                     // In list mode the song picked in the list wins over the saved one. If neither
-                    // exists the click throws, so this path needs a checked item or a saved music
-                    // entry.
+                    // exists the click does nothing.
                     val id = currentItem?.id ?: sharedProfileViewModel.profile.value?.music?.musicId
-                    id?.let { playSong(it) } ?: throw IllegalArgumentException("Id not found")
+                    id?.let { playSong(it) }
                 } else {
                     // In mode 0 the saved range is played. A missing profile or music entry
                     // becomes musicId 0 with start and end of 0 milliseconds.

@@ -4,8 +4,8 @@ import com.solmetix.findphone.data.db.vibration.VibrationEntity;
 import com.solmetix.findphone.repository2.DataRepository;
 
 /**
- * Runs a delete of one VibrationEntity through the repository; the Boolean result comes from
- * DataRepository.deleteEntity.
+ * Stores one VibrationEntity through the repository: DataRepository.deleteEntity inserts it, and
+ * its Boolean result comes back.
  */
 public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.interactor.UseCase<Boolean, DeleteEntityUseCase.EntityParams> {
 

@@ -234,6 +234,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
               if (value > 3.0F) {
                 launchWhistleUrl();
                 showThanksView();
+                state = stateIdle;
                 TextView button = buttonView;
                 if (button == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("button");

@@ -42,9 +42,10 @@ public final class VibrationDataStore extends DatabaseHolder<WhistleDatabase> {
     private List<VibrationEntity> createAdVibrations() {
         final List<VibrationEntity> result = new ArrayList<>();
 
-        // Ids 2 and 3 are added only when "VibtoADIndex<i>" equals 1. A missing key reads as 0.
-        // For example, with only VibtoADIndex3 set to 1, the seed ids are 0, 1, 2 and 3.
-        for (int i = 2; i <= 3; i++) {
+        // Id 3 is added only when "VibtoADIndex3" equals 1; id 2 is already a fixed default. A
+        // missing key reads as 0. For example, with VibtoADIndex3 set to 1, the seed ids are 0, 1,
+        // 2 and 3.
+        for (int i = 3; i <= 3; i++) {
             int adVibration = preferenceManager.getInt("VibtoADIndex" + i, 0);
             if (adVibration == 1) {
                 final VibrationEntity defaultRecord = new VibrationEntity(i, true);

@@ -42,6 +42,7 @@ public final class RecordsFragment
   private RewardedCheckableAdapter adapter;
   private RecordModel currentRecord;
   private final int recordPermissionRequestCode = 1231;
+  private final int viewPermissionRequestCode = 1232;
   private RecordManager recordManager;
   // Builds the list items from the stored records, marking unlocked and selected ones
   private final Observer<List<RecordEntity>> recordsObserver = new Observer<List<RecordEntity>>()
@@ -228,8 +229,9 @@ public final class RecordsFragment
       getViewModel().loadRecords();
     }
     String[] permissions = { "android.permission.RECORD_AUDIO" };
+    // This request has its own code, so granting it starts no recording.
     if (!PermissionUtils.hasPermissions(requireContext(), permissions)) {
-      PermissionUtils.requestPermissions(this, permissions, this.recordPermissionRequestCode);
+      PermissionUtils.requestPermissions(this, permissions, this.viewPermissionRequestCode);
     }
   }
   
@@ -322,9 +324,10 @@ public final class RecordsFragment
     {
       // Only the first grant result is read, since the request asks for RECORD_AUDIO alone; 0 is
       // PackageManager.PERMISSION_GRANTED. An empty result array means the request was interrupted
-      // and is treated as a denial, resetting the record button.
+      // and is treated as a denial, resetting the record button. A grant starts recording through
+      // the button, so it shows the recording.
       if (paramArrayOfInt.length != 0 && paramArrayOfInt[0] == 0) {
-        playCurrentRecord();
+        getBinding().recordView.setState(true);
       } else {
         getBinding().recordView.setState(false);
       }
