@@ -24,6 +24,9 @@ public class SoundPlayer(private val context: Context) {
     private var listener: PlayerListener? = null
     private var startPosition = 0L
     private var stopPosition = -1L
+    // The thread loading the current uri; stop() clears it, so a load it drops never plays.
+    @Volatile
+    private var loader: Thread? = null
 
     private var volumePercent = 100
 
@@ -66,7 +69,9 @@ public class SoundPlayer(private val context: Context) {
     }
 
     // stops playback and reports zero progress
+    @Synchronized
     fun stop() {
+        loader = null
         if (playing) {
             if (volumeControl) {
                 val audio = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -124,6 +129,7 @@ public class SoundPlayer(private val context: Context) {
                     it.start()
                 } catch (ignore: IllegalStateException) {
                     player!!.release()
+                    player = null
                 }
                 playing = true
                 applyVolume()
@@ -143,10 +149,15 @@ public class SoundPlayer(private val context: Context) {
         // stop any sound that is still playing
         stop()
         val thread = Thread {
+            val mp = MediaPlayer()
             try {
-                val mp = MediaPlayer()
                 mp.setDataSource(uri)
                 mp.prepare()
+                // A stop() or newer play during the prepare drops this load.
+                if (loader !== Thread.currentThread()) {
+                    mp.release()
+                    return@Thread
+                }
                 // Set before start() so the progress ticker's isPlaying() check can pass once the
                 // player field is assigned.
                 this.playing = true
@@ -167,12 +178,16 @@ public class SoundPlayer(private val context: Context) {
                     seekThread.start()
                 }
                 // The player field is assigned only after prepare and start succeed, so the ticker
-                // and stop() cannot see this player until then.
-                player = mp
+                // and stop() cannot see this player until then; a stop() in between releases it.
+                synchronized(this) {
+                    if (loader !== Thread.currentThread()) mp.release() else player = mp
+                }
                 postProgressUpdate()
             } catch (e: IOException) {
+                mp.release()
             }
         }
+        loader = thread
         thread.start()
     }
 }

@@ -61,6 +61,8 @@ public final class WhistleClient {
     }
 
     private final void registerReceiver() {
+        // Registered once at a time, however often start() binds.
+        unregisterReceiver();
         broadcastManager = LocalBroadcastManager.getInstance(context);
         broadcastManager.registerReceiver(getReceiver(), new IntentFilter("com.example.whistlelibrary.action.ACTION_STATE"));
     }
@@ -178,6 +180,7 @@ public final class WhistleClient {
     public final void stop() {
         if (service != null) {
             service.shutdown();
+            service = null;
         }
         unbindService();
 

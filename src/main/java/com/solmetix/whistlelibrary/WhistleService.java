@@ -114,8 +114,9 @@ public final class WhistleService extends Service {
                 @Override
                 public void run() {
                     Config current = WhistleService.this.config;
-                    // A null config here means the service was reset in the meantime; power saving
-                    // is then assumed.
+                    // Nothing resumes when the service was shut down or turned off in the meantime.
+                    // A null config here means the service was reset; power saving is then assumed.
+                    if (!running || current != null && !current.isTurnOn()) return;
                     startRecording(current != null ? current.isPowerSaver() : true);
                 }
             }, 300L);
@@ -171,6 +172,8 @@ public final class WhistleService extends Service {
      * the service is turned on, so recordings do not trigger detections.
      */
     private final void registerLocalReceiver() {
+        // A repeated start replaces the receiver of the earlier one.
+        this.unregisterLocalReceiver();
         this.localReceiver = new RecordingReceiver();
         this.localReceiver.setCallback(new RecordingReceiver.Callback() {
             @Override
@@ -202,6 +205,8 @@ public final class WhistleService extends Service {
      * intents.
      */
     private final void registerControlReceiver() {
+        // A repeated start replaces the receiver of the earlier one.
+        this.unregisterControlReceiver();
         this.receiver = new ControlReceiver();
         this.receiver.setCallback(new ControlReceiver.Listener() {
             @Override
@@ -272,11 +277,12 @@ public final class WhistleService extends Service {
     }
 
     /**
-     * A fresh recorder and detector are built on every start. The detector receives the recorder
-     * and its callback before either thread starts, so no early detection is lost. isPowerSaving
-     * is not used here.
+     * A fresh recorder and detector are built on every start, after any running ones are stopped.
+     * The detector receives the recorder and its callback before either thread starts, so no early
+     * detection is lost. isPowerSaving is not used here.
      */
     private final void startRecording(boolean isPowerSaving) {
+        this.stopRecorders();
         this.recorderRunnable = new AudioRecorder();
         this.recorderThread = new AudioDetector(this.recorderRunnable);
         AudioDetector detector = this.recorderThread;

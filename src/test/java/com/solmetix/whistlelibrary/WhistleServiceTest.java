@@ -161,6 +161,8 @@ public class WhistleServiceTest {
     @Test
     public void notificationButtonsTurnListeningAndTogglesOnAndOff() throws Exception {
         switchOn();
+        // Started again by the system: one receiver and one listener remain.
+        service.startCommand(0, 2);
         String prefix = "com.example.whistlelibrary.action.";
         app.sendBroadcast(new Intent(prefix + "ACTION_TURN_OFF_ON").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();

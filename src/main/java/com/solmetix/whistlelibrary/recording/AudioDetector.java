@@ -24,7 +24,7 @@ public class AudioDetector extends Thread{
     private int silenceCount;
     private int threshold = 1;
 
-    private boolean detecting = false;
+    private volatile boolean detecting = false;
 
     public AudioDetector(AudioRecorder recorder) {
         this.recorder = recorder;

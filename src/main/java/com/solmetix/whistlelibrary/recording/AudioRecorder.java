@@ -37,9 +37,8 @@ public class AudioRecorder extends Thread{
 
         int total = 0;
         for(int i = 0; i < bufferSize; ){
-            // Joins each pair of bytes into one 16-bit sample; the low byte is sign extended, so
-            // the sum is only approximate.
-            total += Math.abs((buffer[i++]) | (buffer[i++] << 8));
+            // Joins each pair of bytes into one 16-bit little-endian sample.
+            total += Math.abs((buffer[i++] & 0xff) | (buffer[i++] << 8));
         }
 
         // The sum is divided by the byte count, not the sample count; 1024 samples of level 100

@@ -33,6 +33,9 @@ public final class RecordManager {
     private final long fourthId;
     private final Map<Long, RecordInfo> records;
     private MediaRecorder recorder;
+    // Failed starts in a row; the retries end after maxRetries.
+    private int failedStarts;
+    private final int maxRetries = 10;
     private final SoundPlayer player;
     private final PreferenceManager preferences;
 
@@ -160,10 +163,19 @@ public final class RecordManager {
                 records.put(id, info);
                 preferences.putString("record" + id, path);
                 recording = true;
+                failedStarts = 0;
             } catch (Exception e) {
-                // On failure it announces a start and retries from the main looper after 100 ms.
-                // Nothing limits the retries, so a recorder that keeps failing is retried over and
-                // over.
+                // The failed recorder is released. The microphone may still be held by the
+                // listener that the start broadcast pauses, so it announces a start again and
+                // retries from the main looper after 100 ms, up to maxRetries times; then it gives
+                // up and announces the end, so listening resumes.
+                recorder.release();
+                recorder = null;
+                if (++failedStarts > maxRetries) {
+                    failedStarts = 0;
+                    sendBroadcast("com.example.whistlelibrary.action.ACTION_END_RECORDING");
+                    return;
+                }
                 sendBroadcast("com.example.whistlelibrary.action.ACTION_START_RECORDING");
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
@@ -191,13 +203,14 @@ public final class RecordManager {
                 MediaRecorder mediaRecorder = recorder;
 
                 // stop() throws RuntimeException if nothing valid was recorded, e.g. when stopped
-                // right after start. The exception is swallowed so the state reset and broadcast
-                // below still happen.
+                // right after start. The exception is swallowed after releasing the recorder, so
+                // the state reset and broadcast below still happen.
                 if (mediaRecorder != null) mediaRecorder.stop();
                 mediaRecorder = recorder;
 
                 if (mediaRecorder != null) mediaRecorder.release();
             } catch (RuntimeException e) {
+                if (recorder != null) recorder.release();
             }
             // Cleared even if stop or release threw, so a later stopRecording() call does nothing.
             recording = false;

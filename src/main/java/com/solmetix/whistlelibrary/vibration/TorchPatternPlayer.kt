@@ -24,6 +24,8 @@ public class TorchPatternPlayer(private val context: Context) {
     private val idOneTimeLong: Long = 3L
     private val idDoubleTimeLong: Long = 4L
     private var repeating: Boolean = false
+    // Before Android M the camera that turned the torch on, kept until it is turned off.
+    private var legacyCamera: Camera? = null
 
     /**
      * Keyed by id; activeId 0 maps to an entry without a pattern, which playPatternById treats as
@@ -129,10 +131,11 @@ public class TorchPatternPlayer(private val context: Context) {
                     }
                 }
             } else {
-                // Before Android M the legacy Camera API is used; here the camera is released
-                // after switching the flash off.
+                // Before Android M the legacy Camera API is used; here the camera that turned the
+                // flash on is switched off and released.
                 try {
-                    val camera = Camera.open()
+                    val camera = legacyCamera ?: Camera.open()
+                    legacyCamera = null
                     val parameters = camera.parameters
                     parameters.flashMode = Camera.Parameters.FLASH_MODE_OFF
                     camera.parameters = parameters
@@ -164,10 +167,11 @@ public class TorchPatternPlayer(private val context: Context) {
                     }
                 }
             } else {
-                // The camera opened here is not released, so the flash stays on through the
-                // running preview.
+                // The camera opened here is kept until turnFlashlightOff, so the flash stays on
+                // through the running preview.
                 try {
-                    val camera = Camera.open()
+                    val camera = legacyCamera ?: Camera.open()
+                    legacyCamera = camera
                     val parameters = camera.parameters
                     parameters.flashMode = Camera.Parameters.FLASH_MODE_TORCH
                     camera.parameters = parameters

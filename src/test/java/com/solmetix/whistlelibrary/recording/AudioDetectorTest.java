@@ -1,6 +1,8 @@
 package com.solmetix.whistlelibrary.recording;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -56,6 +58,17 @@ public class AudioDetectorTest {
     public void steadyWhistleToneIsDetected() throws Exception {
         microphone(n -> 8000 * Math.sin(2 * Math.PI * 2500 * n / SAMPLE_RATE));
         assertEquals(1, detections(3000));
+    }
+
+    @Test
+    public void loudnessReadsEachSampleWhole() {
+        // 192 is 0x00C0: read with its low byte sign extended it was 64, below the cutoff.
+        microphone(n -> 192);
+        AudioRecorder recorder = new AudioRecorder();
+        recorder.startRecording();
+        assertNotNull(recorder.readLoudBuffer());
+        microphone(n -> 100);
+        assertNull(recorder.readLoudBuffer());
     }
 
     @Test
