@@ -2,6 +2,7 @@ package com.solmetix.findphone.presentation.view.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,8 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.solmetix.findphone.presentation.view.views.checkableImageView.CheckableImageView;
+import com.solmetix.findphone.presentation.view.views.checkableImageView.RewardedCheckableImageView;
 import com.solmetix.findphone.presentation.view.views.rewardedItem.CheckableRewardedItemView;
 import com.solmetix.whistleflashlight.R;
 
@@ -47,6 +50,22 @@ public class RewardedItemViewTest {
         assertTrue(view.isUnlocked());
         assertEquals(View.INVISIBLE, view.findViewById(R.id.ad_image).getVisibility());
         assertEquals(1, closes);
+    }
+
+    @Test
+    public void lockedImageKeepsItsAdWhenTheStateListenerIsClearedAndATintWhenItCannotUncheck() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RewardedCheckableImageView image = new RewardedCheckableImageView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.lockedImage, "@drawable/torch_locked")
+                .addAttribute(R.attr.unlockedImage, "@drawable/torch").build());
+        image.setClickCallback(callback -> adsShown++);
+        image.setOnStateChangedListener(null);
+        image.performClick();
+        assertEquals(1, adsShown);
+
+        CheckableImageView fixed = new CheckableImageView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.checkUpdateOnChange, "false").build());
+        assertNotNull(fixed.getColorFilter());
     }
 
     @Test

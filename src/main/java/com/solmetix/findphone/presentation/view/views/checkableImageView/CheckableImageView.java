@@ -57,7 +57,8 @@ public class CheckableImageView extends ImageView implements CheckableItem
 
     private void refreshState()
     {
-        changeState(checked, false);
+        // Forced, so the first tint shows even when changeEnabled is false.
+        changeState(checked, true);
     }
 
     private void readAttributes(AttributeSet attrsSet)
@@ -69,6 +70,7 @@ public class CheckableImageView extends ImageView implements CheckableItem
         this.itemId = typedArray.getInt(0, 0);
 
         this.changeEnabled = typedArray.getBoolean(3, true);
+        typedArray.recycle();
     }
 
     @Override

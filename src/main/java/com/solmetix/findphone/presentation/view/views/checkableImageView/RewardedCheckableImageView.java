@@ -66,6 +66,7 @@ public final class RewardedCheckableImageView extends CheckableImageView
         if (lockedImage == null)
             throw new NullPointerException();
         unlockedImage = ContextCompat.getDrawable(this.getContext(), typedArray.getResourceId(4, 0));
+        typedArray.recycle();
         if (unlockedImage == null)
             throw new NullPointerException();
     }
@@ -147,9 +148,10 @@ public final class RewardedCheckableImageView extends CheckableImageView
         this.stateChangeListener2 = listener;
 
         // if listener is null or if we are unlocked, do the normal registration,
-        // otherwise don't register
+        // otherwise don't register; a locked view keeps its ad click handler either way
         if (listener == null || unlocked)
             super.setOnStateChangedListener(listener);
+        setClickListenerIfLocked();
     }
 
     public final void setRewardCloseCallback(RewardCloseListener callback)
@@ -163,7 +165,7 @@ public final class RewardedCheckableImageView extends CheckableImageView
     }
 
     /**
-     * Setting false only swaps the image; an existing click handler is not reinstated.
+     * Setting false swaps the image and puts the ad click handler back.
      */
     public final void setUnlocked(boolean value)
     {
@@ -171,8 +173,10 @@ public final class RewardedCheckableImageView extends CheckableImageView
 
         if (value)
             unlock();
-        else
+        else {
             refreshState();
+            setClickListenerIfLocked();
+        }
     }
 
     /**

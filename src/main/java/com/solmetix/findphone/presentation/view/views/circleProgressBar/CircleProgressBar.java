@@ -178,8 +178,8 @@ public class CircleProgressBar extends View {
     }
 
     public void setProgressWithAnimation(float progress){
-        // A new animator replaces the old reference without cancelling it, so cancelAnimation
-        // reaches only the latest one.
+        // A running animator is cancelled before the new one replaces it.
+        if (animator != null) animator.cancel();
         animator = ObjectAnimator.ofFloat(CircleProgressBar.this, "progress", progress);
         animator.setDuration(1500);
         animator.setInterpolator(new DecelerateInterpolator());

@@ -98,6 +98,7 @@ public class CheckableItemView extends LinearLayout implements CheckableItem {
 		itemId = a.getInt(0, 0);
 		updateOnChange = a.getBoolean(3, true);
 		skipStyling = a.getBoolean(1, false);
+		a.recycle();
 	}
 
 	@Override

@@ -85,6 +85,7 @@ public final class CheckableRewardedItemView extends CheckableItemView {
 		final TypedArray a = context.getTheme().obtainStyledAttributes(attrsSet,
 				AttrIds.attrsSecond, 0, 0);
 		unlocked = a.getBoolean(3, false);
+		a.recycle();
 	}
 
 	public static final void onAdImageClicked(CheckableRewardedItemView iv) {
@@ -179,6 +180,7 @@ public final class CheckableRewardedItemView extends CheckableItemView {
 			setOnStateChangeListener(stateListener);
         } else {
 			adImage.setVisibility(VISIBLE);
+			setOnClickListener(view -> onAdImageClicked(this));
 		}
 	}
 

@@ -285,6 +285,7 @@ public final class StateSwitch extends LinearLayout {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrsSet, AttrIds.attrsFirstKind, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull(array, "context.theme.obtainStyl…leable.StateSwitch, 0, 0)");
         this.turnOn = array.getBoolean(0, false);
+        array.recycle();
     }
 
     /**

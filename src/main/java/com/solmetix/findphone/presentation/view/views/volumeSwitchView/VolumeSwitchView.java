@@ -95,6 +95,7 @@ public final class VolumeSwitchView extends LinearLayout {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrsSet, AttrIds.attrsSecondKind, 0, 0);
         Intrinsics.checkExpressionValueIsNotNull(array, "context.theme.obtainStyl…e.VolumeSwitchView, 0, 0)");
         this.turnOn = array.getBoolean(0, false);
+        array.recycle();
     }
 
     public VolumeSwitchView(Context context, AttributeSet attrsSet) {

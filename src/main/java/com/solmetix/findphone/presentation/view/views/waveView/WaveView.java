@@ -76,6 +76,7 @@ public final class WaveView extends View implements View.OnTouchListener {
         this.progressColor = array.getColor(3, androidx.core.content.ContextCompat.getColor(this.getContext(), R.color.wave_progress_default_color));
         this.barWidth = array.getDimensionPixelSize(1, this.getResources().getDimensionPixelSize(R.dimen.default_wave_bar_width));
         this.barSpace = array.getDimensionPixelSize(0, this.getResources().getDimensionPixelSize(R.dimen.default_wave_bar_space));
+        array.recycle();
     }
 
     public final int getBarColor() {
@@ -84,6 +85,8 @@ public final class WaveView extends View implements View.OnTouchListener {
 
     public final void setBarColor(int color) {
         this.barColor = color;
+        this.barPaint.setColor(color);
+        this.invalidate();
     }
 
     public final int getProgressColor() {
@@ -92,6 +95,10 @@ public final class WaveView extends View implements View.OnTouchListener {
 
     public final void setProgressColor( int color) {
         this.progressColor = color;
+        this.progressPaint.setColor(color);
+        this.thumbPaint.setColor(color);
+        this.textPaint.setColor(color);
+        this.invalidate();
     }
 
     /**
