@@ -35,7 +35,7 @@ class ValueAnimatorHelper {
         animatorSet.start()
     }
 
-    fun reverse2() {
+    fun reverse() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             animatorSet.reverse()
         } else {
@@ -88,21 +88,21 @@ class ValueAnimatorHelper {
         fun animate(
             floats: FloatArray,
             duration: Long,
-            listener: ValueAnimator.AnimatorUpdateListener? = null,
-            listener1: Animator.AnimatorListener? = null
+            updateListener: ValueAnimator.AnimatorUpdateListener? = null,
+            animatorListener: Animator.AnimatorListener? = null
         ): ViewFadeAnimator {
             // floats must hold at least one value, since floats[0] seeds the fade listener.
             this.valueAnimator = ValueAnimator.ofFloat(*floats)
             valueAnimator.duration = duration
-            if (listener == null) {
+            if (updateListener == null) {
                 // The default fade listener is used only when no update listener is passed; a
                 // custom listener replaces it, so visibility is no longer switched.
                 valueAnimator.addUpdateListener(FadeUpdateListener(this, floats[0]))
             } else {
-                valueAnimator.addUpdateListener(listener)
+                valueAnimator.addUpdateListener(updateListener)
             }
-            if (listener1 != null) {
-                valueAnimator.addListener(listener1)
+            if (animatorListener != null) {
+                valueAnimator.addListener(animatorListener)
             }
             return this
         }

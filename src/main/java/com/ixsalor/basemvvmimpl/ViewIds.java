@@ -5,12 +5,10 @@ package com.ixsalor.basemvvmimpl;
  */
 public final class ViewIds {
     public static final int messageViewId;
-    public static final int titleViewId;
+    public static final int actionViewId;
 
     static {
-        int i = com.google.android.material.R.id.snackbar_action;
-        titleViewId = i;
-        int i2 = com.google.android.material.R.id.snackbar_text;
-        messageViewId = i2;
+        actionViewId = com.google.android.material.R.id.snackbar_action;
+        messageViewId = com.google.android.material.R.id.snackbar_text;
     }
 }

@@ -14,7 +14,7 @@ import java.io.IOException
 public class SoundPlayer(private val context: Context) {
 
     interface PlayerListener {
-        fun onCompletion2()
+        fun onCompletion()
         fun onProgress(progress: Int)
     }
 
@@ -56,7 +56,7 @@ public class SoundPlayer(private val context: Context) {
             if (stopPosition != -1L) {
                 if (player!!.currentPosition >= stopPosition) {
                     stop()
-                    listener?.onCompletion2()
+                    listener?.onCompletion()
                     return
                 }
             }
@@ -134,7 +134,7 @@ public class SoundPlayer(private val context: Context) {
                 playing = true
                 applyVolume()
                 it.setOnCompletionListener {
-                    listener?.onCompletion2()
+                    listener?.onCompletion()
                 }
             }
         })
@@ -164,7 +164,7 @@ public class SoundPlayer(private val context: Context) {
                 mp.start()
                 applyVolume()
                 mp.setOnCompletionListener {
-                    listener?.onCompletion2()
+                    listener?.onCompletion()
                 }
                 if (startPosition >= 0 && stopPosition != 0L) {
                     this.startPosition = startPosition

@@ -166,13 +166,13 @@ public final class MusicRepository {
                 String str = "Sound id not found!";
                 LinkedHashMap<Long, SongInfo> linkedHashMap = songs;
                 if (linkedHashMap != null) {
-                    SongInfo linkedHashMap2 = linkedHashMap.get(music.getMusicId());
-                    if (linkedHashMap2 != null) {
-                        String str2 = linkedHashMap2.getPath();
-                        if (str2 != null) {
+                    SongInfo song = linkedHashMap.get(music.getMusicId());
+                    if (song != null) {
+                        String path = song.getPath();
+                        if (path != null) {
                             // Start and end are passed straight through in milliseconds; -1 comes
                             // from the default overload.
-                            soundPlayer.playFromUri(str2, music.getStartMillis(), music.getEndMillis());
+                            soundPlayer.playFromUri(path, music.getStartMillis(), music.getEndMillis());
                             return;
                         }
                     }

@@ -38,9 +38,9 @@ public final class RecordInfo {
         return false;
     }
 
-    public final void setPath(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.path = str;
+    public final void setPath(String path) {
+        Intrinsics.checkParameterIsNotNull(path, "<set-?>");
+        this.path = path;
     }
 
     private RecordInfo() { }

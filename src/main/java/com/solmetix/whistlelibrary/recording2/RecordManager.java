@@ -81,8 +81,8 @@ public final class RecordManager {
         ));
     }
 
-    private final void sendBroadcast(String str) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(str));
+    private final void sendBroadcast(String action) {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
     }
 
     public final List<RecordInfo> getRecords() {

@@ -8,7 +8,7 @@ import com.ixsalor.basemvvmimpl.ui.viewmodel.BaseViewModel;
  * Sets the activity's view model from outside the class.
  */
 public final class ActivityViewModelBinder {
-    public static <B extends ViewDataBinding, M extends BaseViewModel> void bindViewModel(BaseMvvmActivity<B, M> baseMvvmActivity, M m) {
-        baseMvvmActivity.viewModel = m;
+    public static <B extends ViewDataBinding, M extends BaseViewModel> void bindViewModel(BaseMvvmActivity<B, M> activity, M viewModel) {
+        activity.viewModel = viewModel;
     }
 }

@@ -127,7 +127,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
         // The snackbar view must contain a TextView with this id as well as the message view, or
         // the cast fails.
-        val textTitle = snackbar.view.findViewById<View>(ViewIds.titleViewId) as TextView
+        val textTitle = snackbar.view.findViewById<View>(ViewIds.actionViewId) as TextView
         textTitle.typeface = typeface
 
         return snackbar

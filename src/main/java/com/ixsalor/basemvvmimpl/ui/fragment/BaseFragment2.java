@@ -58,10 +58,9 @@ public abstract class BaseFragment2<B extends ViewDataBinding, M extends BaseVie
     };
     private final Observer<Boolean> loadingObserver = new Observer<Boolean>() {
         @Override
-        public final void onChanged(Boolean bool) {
-            BaseFragment2 baseFragment2 = BaseFragment2.this;
-            if (bool != null) {
-                baseFragment2.onLoadingChanged(bool.booleanValue());
+        public final void onChanged(Boolean loading) {
+            if (loading != null) {
+                BaseFragment2.this.onLoadingChanged(loading.booleanValue());
             } else {
                 Intrinsics.throwNpe();
                 throw null;
@@ -73,7 +72,7 @@ public abstract class BaseFragment2<B extends ViewDataBinding, M extends BaseVie
      */
     private final Observer<Boolean> completeObserver = new Observer<Boolean>() {
         @Override
-        public final void onChanged(Boolean bool) {
+        public final void onChanged(Boolean completed) {
             BaseFragment2.this.onCompleted();
         }
     };
@@ -86,7 +85,7 @@ public abstract class BaseFragment2<B extends ViewDataBinding, M extends BaseVie
 
     protected abstract void onCompleted();
 
-    protected abstract void onLoadingChanged(boolean z);
+    protected abstract void onLoadingChanged(boolean loading);
 
     /**
      * Valid only from onCreateView on; calling it earlier throws.

@@ -116,12 +116,12 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
     override fun injectDependencies() {
         ViewModelComponentD.builder()
             .appComponent(component)
-            .module(createBridge())
+            .module(createModule())
             .build()
             .inject(this)
     }
 
-    private fun createBridge(): FragmentViewModelModule {
+    private fun createModule(): FragmentViewModelModule {
         return FragmentViewModelModule(this)
     }
 
@@ -329,7 +329,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                     binding.waveView.setProgress(progress)
                 }
 
-                override fun onCompletion2() {
+                override fun onCompletion() {
                 }
             }
             soundManager.addListener(progressListener!!)
@@ -354,7 +354,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
 
     private fun stopValueAnimation() {
-        valueAnimation.reverse2()
+        valueAnimation.reverse()
     }
 
     private fun updateSongDisplay() {

@@ -26,9 +26,9 @@ public interface AppComponent {
     ru.terrakok.cicerone.Router getRouter();
 
     /**
-     * Returns a different provider from getViewUtils although both have type PreferenceManager.
+     * Returns a different provider from getPlayerPreferences although both have type PreferenceManager.
      */
-    PreferenceManager getResourceUtils();
+    PreferenceManager getDefaultPreferences();
 
     void injectApplication(WhistleApplication application);
 
@@ -38,7 +38,7 @@ public interface AppComponent {
 
     void injectPolicyDialog(PolicyDialogFragment fragment);
 
-    PreferenceManager getViewUtils();
+    PreferenceManager getPlayerPreferences();
 
     ThreadExecutor getThreadExecutor();
 }

@@ -62,9 +62,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private javax.inject.Provider<PostExecutionThread> postExecutionThread;
 
-    private javax.inject.Provider<PreferenceManager> toastUtils;
+    private javax.inject.Provider<PreferenceManager> defaultPreferences;
 
-    private javax.inject.Provider<PreferenceManager> dialogUtils;
+    private javax.inject.Provider<PreferenceManager> playerPreferences;
     private javax.inject.Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolder;
 
     private javax.inject.Provider<ru.terrakok.cicerone.Router> router;
@@ -106,10 +106,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Builds a fresh PrefsHelper for each injection from the shared toastUtils and dialogUtils.
+     * Builds a fresh PrefsHelper for each injection from the shared defaultPreferences and playerPreferences.
      */
     private PrefsHelper createPrefsHelper() {
-        return new PrefsHelper(toastUtils.get(), dialogUtils.get());
+        return new PrefsHelper(defaultPreferences.get(), playerPreferences.get());
     }
 
     private void initialize(
@@ -119,12 +119,12 @@ public final class DaggerAppComponent implements AppComponent {
 
         // Context is assigned inside this expression, so later steps that read context must stay
         // below this statement.
-        this.toastUtils =
+        this.defaultPreferences =
                 dagger.internal.DoubleCheck.provider(
                         DefaultPreferencesProvider.create(
                                 appModule, this.context = ApplicationContextProvider.create(appModule)));
 
-        this.dialogUtils =
+        this.playerPreferences =
                 dagger.internal.DoubleCheck.provider(
                         PlayerPreferencesProvider.create(appModule, context));
 
@@ -147,11 +147,11 @@ public final class DaggerAppComponent implements AppComponent {
         this.profileDataStore = ProfileDataStoreFactory.create(database);
         // This provider is unwrapped, so each soundDataStore built from it gets its own
         // PrefsHelper.
-        this.prefsHelper = AppPreferencesFactory.create(toastUtils, dialogUtils);
+        this.prefsHelper = AppPreferencesFactory.create(defaultPreferences, playerPreferences);
         this.soundDataStore =
-                SoundDataStoreFactory.create(database, dialogUtils, prefsHelper);
+                SoundDataStoreFactory.create(database, playerPreferences, prefsHelper);
 
-        this.vibrationDataStore = VibrationDataStoreFactory.create(database, dialogUtils);
+        this.vibrationDataStore = VibrationDataStoreFactory.create(database, playerPreferences);
         this.flashlightDataStore = FlashlightDataStoreFactory.create(database);
         this.musicDataStore = MusicDataStoreFactory.create(database);
         this.recordsDataStore = RecordsDataStoreFactory.create(database);
@@ -201,8 +201,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public PreferenceManager getViewUtils() {
-        return dialogUtils.get();
+    public PreferenceManager getPlayerPreferences() {
+        return playerPreferences.get();
     }
 
     @java.lang.Override
@@ -220,8 +220,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @java.lang.Override
-    public PreferenceManager getResourceUtils() {
-        return toastUtils.get();
+    public PreferenceManager getDefaultPreferences() {
+        return defaultPreferences.get();
     }
 
     @java.lang.Override

@@ -19,12 +19,12 @@ import ru.terrakok.cicerone.Router;
 public final class HistoryFragmentComponent implements HistoryFragmentInjector {
   private final AppComponent appComponent;
 
-  private final HomeModule historyModule;
+  private final HomeModule homeModule;
 
-  private HistoryFragmentComponent(HomeModule historyModuleParam,
+  private HistoryFragmentComponent(HomeModule homeModuleParam,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    this.historyModule = historyModuleParam;
+    this.homeModule = homeModuleParam;
   }
 
   public static HistoryFragmentComponentBuilder builder() {
@@ -35,15 +35,13 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
    * Factory gets the module and router only; a null router throws here.
    */
   private ViewModelProvider.Factory createViewModelFactory() {
-    HomeModule historyModuleParam = historyModule;
     Router routerResult = appComponent.getRouter();
     Preconditions.checkNotNull(routerResult, "Cannot return null from a non-@Nullable component method");
-    Router p1 = routerResult;
-    return HomeFactoryProvider.provideFactory(historyModuleParam, p1);
+    return HomeFactoryProvider.provideFactory(homeModule, routerResult);
   }
 
-  private VolumeItemModel createPresenter() {
-    return HomeViewModelProvider.provideViewModel(historyModule, createViewModelFactory());
+  private VolumeItemModel createViewModel() {
+    return HomeViewModelProvider.provideViewModel(homeModule, createViewModelFactory());
   }
 
   /**
@@ -51,7 +49,7 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
    * stored for the fragment.
    */
   private VolumeFragment injectFragment(VolumeFragment instance) {
-    FragmentViewModelInjector.injectViewModel(instance, createPresenter());
+    FragmentViewModelInjector.injectViewModel(instance, createViewModel());
     return instance;
   }
 
@@ -61,7 +59,7 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
   }
 
   public static final class HistoryFragmentComponentBuilder {
-    private HomeModule historyModule;
+    private HomeModule homeModule;
 
     private AppComponent appComponent;
 
@@ -76,17 +74,17 @@ public final class HistoryFragmentComponent implements HistoryFragmentInjector {
     }
 
     /**
-     * Throws IllegalStateException if setHistoryModule or setAppComponent was skipped.
+     * Throws IllegalStateException if setHomeModule or setAppComponent was skipped.
      */
     public HistoryFragmentInjector build() {
-      Preconditions.checkBuilderRequirement(historyModule, HomeModule.class);
+      Preconditions.checkBuilderRequirement(homeModule, HomeModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new HistoryFragmentComponent(historyModule, appComponent);
+      return new HistoryFragmentComponent(homeModule, appComponent);
     }
 
-    public HistoryFragmentComponentBuilder setHistoryModule(HomeModule historyModule) {
-      Preconditions.checkNotNull(historyModule);
-      this.historyModule = historyModule;
+    public HistoryFragmentComponentBuilder setHomeModule(HomeModule homeModule) {
+      Preconditions.checkNotNull(homeModule);
+      this.homeModule = homeModule;
       return this;
     }
   }

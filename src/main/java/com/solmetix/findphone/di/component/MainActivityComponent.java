@@ -40,21 +40,21 @@ public final class MainActivityComponent implements MainActivityInjector {
   /**
    * A new view model and factory are built on each call, so nothing is shared between injections.
    */
-  private ProfileViewModel provideMainViewModel() {
+  private ProfileViewModel createViewModel() {
     return ProfileViewModelProvider.provideViewModel(this.module, createViewModelFactory());
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Checks the router from the AppComponent here, so a null fails fast with a
     // NullPointerException rather than reaching the factory.
-    return ProfileFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createUseCase());
+    return ProfileFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createSaveProfileUseCase());
   }
 
-  private PrefsHelper createPresenter() {
-    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getResourceUtils(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getViewUtils(), "Cannot return null from a non-@Nullable component method"));
+  private PrefsHelper createPrefsHelper() {
+    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getDefaultPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPlayerPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SaveProfileUseCase createUseCase() {
+  private SaveProfileUseCase createSaveProfileUseCase() {
     // Each call creates a new SaveProfileUseCase; the three dependencies are checked for null in
     // argument order.
     return new SaveProfileUseCase( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -65,10 +65,10 @@ public final class MainActivityComponent implements MainActivityInjector {
    * fields are set, leaving the activity partly injected.
    */
   private MainActivity injectMainActivity(MainActivity instance) {
-    ActivityViewModelBinder.bindViewModel(instance ,provideMainViewModel());
+    ActivityViewModelBinder.bindViewModel(instance ,createViewModel());
     com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setWhistleManager(instance, Preconditions.checkNotNull(appComponent.getWhistleClient(), "Cannot return null from a non-@Nullable component method"));
     com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setNavigatorHolder(instance, Preconditions.checkNotNull(appComponent.getNavigatorHolder(), "Cannot return null from a non-@Nullable component method"));
-    com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setPrefsHelper(instance, createPresenter());
+    com.solmetix.findphone.presentation.view.activity.view.MainActivityInjector.setPrefsHelper(instance, createPrefsHelper());
 
     return instance;
   }

@@ -24,16 +24,16 @@ import ru.terrakok.cicerone.Router;
 public final class SoundsFragmentComponent implements SoundsFragmentInjector {
   private final AppComponent appComponent;
 
-  private final VibrationModule soundsModule;
+  private final VibrationModule vibrationModule;
 
-  private SoundsFragmentComponent(VibrationModule soundsModuleParam,
+  private SoundsFragmentComponent(VibrationModule vibrationModuleParam,
       AppComponent appComponentParam) {
     this.appComponent = appComponentParam;
-    this.soundsModule = soundsModuleParam;
+    this.vibrationModule = vibrationModuleParam;
   }
 
   /**
-   * build() fails unless both setSoundsModule and setAppComponent were called with non-null
+   * build() fails unless both setVibrationModule and setAppComponent were called with non-null
    * values.
    */
   public static SoundsFragmentComponentBuilder builder() {
@@ -44,54 +44,45 @@ public final class SoundsFragmentComponent implements SoundsFragmentInjector {
    * Every call builds a new GetVibrations; nothing here caches it, so each injection gets its own
    * instance.
    */
-  private GetVibrations createGetUnlockedSoundUseCase() {
+  private GetVibrations createGetVibrations() {
     ThreadExecutor threadExecutorResult = appComponent.getThreadExecutor();
     // The AppComponent methods are declared non-null, so a null here throws at injection time
     // instead of later inside the use case.
     Preconditions.checkNotNull(threadExecutorResult, "Cannot return null from a non-@Nullable component method");
-    ThreadExecutor p1 = threadExecutorResult;
     PostExecutionThread postExecutionThreadResult = appComponent.getPostExecutionThread();
     Preconditions.checkNotNull(postExecutionThreadResult, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread p2 = postExecutionThreadResult;
     DataRepository dataRepositoryResult = appComponent.getRepository();
     Preconditions.checkNotNull(dataRepositoryResult, "Cannot return null from a non-@Nullable component method");
-    DataRepository p3 = dataRepositoryResult;
-    return new GetVibrations(p1, p2, p3);
+    return new GetVibrations(threadExecutorResult, postExecutionThreadResult, dataRepositoryResult);
   }
 
   /**
-   * Returns a DeleteEntityUseCase despite the method name; it gets the same executor, thread and
-   * repository as GetVibrations.
+   * Gets the same executor, thread and repository as GetVibrations.
    */
-  private DeleteEntityUseCase createInsertUnlockedSoundUseCase() {
+  private DeleteEntityUseCase createDeleteEntityUseCase() {
     ThreadExecutor threadExecutorResult = appComponent.getThreadExecutor();
     Preconditions.checkNotNull(threadExecutorResult, "Cannot return null from a non-@Nullable component method");
-    ThreadExecutor p1 = threadExecutorResult;
     PostExecutionThread postExecutionThreadResult = appComponent.getPostExecutionThread();
     Preconditions.checkNotNull(postExecutionThreadResult, "Cannot return null from a non-@Nullable component method");
-    PostExecutionThread p2 = postExecutionThreadResult;
     DataRepository dataRepositoryResult = appComponent.getRepository();
     Preconditions.checkNotNull(dataRepositoryResult, "Cannot return null from a non-@Nullable component method");
-    DataRepository p3 = dataRepositoryResult;
-    return new DeleteEntityUseCase(p1, p2, p3);
+    return new DeleteEntityUseCase(threadExecutorResult, postExecutionThreadResult, dataRepositoryResult);
   }
 
   /**
    * The module resolves the view model through the fragment's ViewModelProvider, so the factory
    * built here is only used if no view model is stored yet.
    */
-  private UnlockVibrationViewModel createPresenter() {
-    return VibrationViewModelProvider.provideViewModel(soundsModule, createViewModelFactory());
+  private UnlockVibrationViewModel createViewModel() {
+    return VibrationViewModelProvider.provideViewModel(vibrationModule, createViewModelFactory());
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
-    VibrationModule soundsModuleParam = soundsModule;
     Router routerResult = appComponent.getRouter();
     Preconditions.checkNotNull(routerResult, "Cannot return null from a non-@Nullable component method");
-    Router p2 = routerResult;
     // Argument order matters: module, router, then the GetVibrations and DeleteEntityUseCase use
     // cases.
-    return VibrationFactoryProvider.provideFactory(soundsModuleParam, p2, createGetUnlockedSoundUseCase(), createInsertUnlockedSoundUseCase());
+    return VibrationFactoryProvider.provideFactory(vibrationModule, routerResult, createGetVibrations(), createDeleteEntityUseCase());
   }
 
   /**
@@ -99,7 +90,7 @@ public final class SoundsFragmentComponent implements SoundsFragmentInjector {
    * succeed.
    */
   private VibrationListFragment injectFragment(VibrationListFragment instance) {
-    FragmentViewModelInjector.injectViewModel(instance, createPresenter());
+    FragmentViewModelInjector.injectViewModel(instance, createViewModel());
     return instance;
   }
 
@@ -112,7 +103,7 @@ public final class SoundsFragmentComponent implements SoundsFragmentInjector {
    * Both fields start null; each setter rejects null, and build checks that each one was set.
    */
   public static final class SoundsFragmentComponentBuilder {
-    private VibrationModule soundsModule;
+    private VibrationModule vibrationModule;
 
     private AppComponent appComponent;
 
@@ -127,14 +118,14 @@ public final class SoundsFragmentComponent implements SoundsFragmentInjector {
     }
 
     public SoundsFragmentInjector build() {
-      Preconditions.checkBuilderRequirement(soundsModule, VibrationModule.class);
+      Preconditions.checkBuilderRequirement(vibrationModule, VibrationModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
-      return new SoundsFragmentComponent(soundsModule, appComponent);
+      return new SoundsFragmentComponent(vibrationModule, appComponent);
     }
 
-    public SoundsFragmentComponentBuilder setSoundsModule(VibrationModule soundsModule) {
-      Preconditions.checkNotNull(soundsModule);
-      this.soundsModule = soundsModule;
+    public SoundsFragmentComponentBuilder setVibrationModule(VibrationModule vibrationModule) {
+      Preconditions.checkNotNull(vibrationModule);
+      this.vibrationModule = vibrationModule;
       return this;
     }
   }

@@ -38,30 +38,30 @@ public final class ViewModelComponentB implements SettingsFragmentInjector {
     injectFragment(fragment);
   }
 
-  private GetAllItems createUseCase() {
+  private GetAllItems createGetAllItems() {
     // A new GetAllItems is made per factory, taking the same three AppComponent dependencies as
     // the other use cases.
     return new GetAllItems( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private ProfilesViewModel createFactory() {
+  private ProfilesViewModel createViewModel() {
     return ProfilesViewModelProvider.provideViewModel(this.module, createViewModelFactory());
   }
 
-  private PrefsHelper createPresenter() {
+  private PrefsHelper createPrefsHelper() {
     // This PrefsHelper goes into the factory, not onto the fragment as in MainActivityComponent.
-    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getResourceUtils(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getViewUtils(), "Cannot return null from a non-@Nullable component method"));
+    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getDefaultPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPlayerPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Argument order (router, helper, use case) must match ProfilesFactoryProvider.provideFactory.
-    return ProfilesFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPresenter(), createUseCase());
+    return ProfilesFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPrefsHelper(), createGetAllItems());
   }
 
   private ProfilesFragment injectFragment(ProfilesFragment instance) {
     // The view model is injected first; if the location service is null the fragment keeps the
     // view model but gets no whistle manager.
-    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
     WhistleManagerInjector.injectWhistleManager(instance ,Preconditions.checkNotNull(appComponent.getWhistleClient(), "Cannot return null from a non-@Nullable component method"));
 
     return instance;

@@ -39,22 +39,22 @@ public final class ViewModelComponentC implements TrackingFragmentInjector {
   /**
    * Builds the view model through the factory below, so each injection gets a fresh factory too.
    */
-  private MainMenuViewModel createFactory() {
+  private MainMenuViewModel createViewModel() {
     return ViewModelProvisionFactory.provideViewModel(this.module, createViewModelFactory());
   }
 
-  private PrefsHelper createPresenter() {
-    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getResourceUtils(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getViewUtils(), "Cannot return null from a non-@Nullable component method"));
+  private PrefsHelper createPrefsHelper() {
+    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getDefaultPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPlayerPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Router and PrefsHelper are the only factory inputs; the router is checked for null before
     // the call.
-    return SettingsFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPresenter());
+    return SettingsFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPrefsHelper());
   }
 
   private MenuFragment injectFragment(MenuFragment instance) {
-    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
 
     return instance;
   }

@@ -38,30 +38,30 @@ public final class ViewModelComponentD implements LocationFragmentInjector {
     injectFragment(fragment);
   }
 
-  private GetMusic createUseCase() {
+  private GetMusic createGetMusic() {
     // GetMusic and UnlockMusic below get the same executor, post-execution thread and repository,
     // each fetched and null-checked separately.
     return new GetMusic( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UnlockMusic createPresenter() {
+  private UnlockMusic createUnlockMusic() {
     return new UnlockMusic( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private MusicListViewModel createFactory() {
+  private MusicListViewModel createViewModel() {
     return FeatureViewModelProvider2.provideViewModel(this.module, createViewModelFactory());
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Argument order is router, GetMusic, UnlockMusic; swapping the two use cases would not
     // compile only if their types differ in the provider signature.
-    return FeatureFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createUseCase(), createPresenter());
+    return FeatureFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createGetMusic(), createUnlockMusic());
   }
 
   private MusicFragment injectFragment(MusicFragment instance) {
     // The view model is set before the callback, so a null settings value throws after the view
     // model is already injected.
-    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
     MusicListBinder.setCallback(instance, Preconditions.checkNotNull(appComponent.getMusicRepository(), "Cannot return null from a non-@Nullable component method"));
 
     return instance;

@@ -37,29 +37,29 @@ public final class ViewModelComponentE implements ContactsFragmentInjector {
     injectFragment(fragment);
   }
 
-  private GetRecords createUseCase() {
+  private GetRecords createGetRecords() {
     // Both use cases share the AppComponent executor, post-execution thread and repository, each
     // null-checked on every call.
     return new GetRecords( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UnlockRecord createPresenter() {
+  private UnlockRecord createUnlockRecord() {
     return new UnlockRecord( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private RecordViewModel createFactory() {
+  private RecordViewModel createViewModel() {
     // Each injection builds a new factory and then asks the provider for the view model.
     return UnlockedRecordsViewModelProvider.provideUnlockedRecordsViewModel(this.module, createViewModelFactory());
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Argument order is router, GetRecords, UnlockRecord, matching the provider's parameters.
-    return UnlockedRecordsFactoryProvider.provideUnlockedRecordsFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createUseCase(), createPresenter());
+    return UnlockedRecordsFactoryProvider.provideUnlockedRecordsFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createGetRecords(), createUnlockRecord());
   }
 
   private RecordsFragment injectFragment(RecordsFragment instance) {
     // Only the view model is injected; the fragment gets no other fields from here.
-    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
 
     return instance;
   }

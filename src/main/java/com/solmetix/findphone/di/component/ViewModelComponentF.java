@@ -38,34 +38,34 @@ public final class ViewModelComponentF implements AlarmFragmentInjector {
     injectFragment(fragment);
   }
 
-  private GetSounds createUseCase() {
+  private GetSounds createGetSounds() {
     // GetSounds and UnlockSound receive the same three AppComponent dependencies, each checked for
     // null.
     return new GetSounds( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private UnlockSound createRepository() {
+  private UnlockSound createUnlockSound() {
     return new UnlockSound( Preconditions.checkNotNull(appComponent.getThreadExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPostExecutionThread(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private PrefsHelper createPresenter() {
+  private PrefsHelper createPrefsHelper() {
     // A null resource or view utility throws NullPointerException before the factory is created.
-    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getResourceUtils(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getViewUtils(), "Cannot return null from a non-@Nullable component method"));
+    return new PrefsHelper(Preconditions.checkNotNull(appComponent.getDefaultPreferences(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPlayerPreferences(), "Cannot return null from a non-@Nullable component method"));
   }
 
-  private SoundsViewModel createFactory() {
+  private SoundsViewModel createViewModel() {
     return FeatureViewModelProvider.provideViewModel(this.module, createViewModelFactory());
   }
 
   private ViewModelProvider.Factory createViewModelFactory() {
     // Argument order is router, PrefsHelper, GetSounds, UnlockSound and must match
     // FlashlightFactoryProvider.provideFactory.
-    return FlashlightFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPresenter(), createUseCase(), createRepository());
+    return FlashlightFactoryProvider.provideFactory(this.module, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"), createPrefsHelper(), createGetSounds(), createUnlockSound());
   }
 
   private SoundsFragment injectFragment(SoundsFragment instance) {
     // Only the view model is injected into the fragment.
-    FragmentViewModelInjector.injectViewModel(instance ,createFactory());
+    FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
 
     return instance;
   }

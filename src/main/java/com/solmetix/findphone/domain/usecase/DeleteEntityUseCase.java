@@ -65,11 +65,10 @@ public final class DeleteEntityUseCase extends com.ixsalor.basemvvmimpl.domain.i
 
         @Override
         public int hashCode() {
-            VibrationEntity entity1 = entity;
             // The null branch cannot be taken while the constructor check holds, but keeps
             // hashCode total.
-            return entity1 != null
-                    ? entity1.hashCode()
+            return entity != null
+                    ? entity.hashCode()
                     : 0;
         }
 

@@ -64,10 +64,9 @@ public final class SaveProfileUseCase extends com.ixsalor.basemvvmimpl.domain.in
 
         @Override
         public int hashCode() {
-            Profile profile1 = profile;
             // The zero fallback for null stays unreachable while the constructor check holds.
-            return profile1 != null
-                    ? profile1.hashCode()
+            return profile != null
+                    ? profile.hashCode()
                     : 0;
         }
 

@@ -95,8 +95,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         // Scoped to the activity so the profile state is shared with other screens.
         ViewModel viewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
         this.sharedProfileViewModel = (ProfileStateViewModel) viewModel;
-        FragmentActivity activity1 = getActivity();
-        this.flashlightManager = new TorchPatternPlayer(activity1);
+        this.flashlightManager = new TorchPatternPlayer(activity);
     }
 
     @Override
@@ -168,19 +167,18 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         });
         RecyclerView recyclerView = ((FlashlightListBaseBinding) getBinding()).flashlightList;
         recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 1, false));
-        RecyclerView recyclerView1 = ((FlashlightListBaseBinding) getBinding()).flashlightList;
-        recyclerView1.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void injectDependencies() {
         DaggerActivityComponent.Builder builder = DaggerActivityComponent.builder();
         builder.appComponent(getComponent());
-        builder.flashlightModule(createNavigator());
+        builder.flashlightModule(createModule());
         builder.build().inject(this);
     }
 
-    private final FlashlightModule createNavigator() {
+    private final FlashlightModule createModule() {
         return new FlashlightModule(this);
     }
 

@@ -74,14 +74,14 @@ public final class SoundModel extends BaseFlashlightModel {
         int result = (int)(this.getId() ^ this.getId() >>> 32);
         String title = this.getTitle();
         // Each field is mixed in with a factor of 31; a null title contributes 0.
-        int result1 = (result * 31 + (title != null ? title.hashCode() : 0)) * 31;
+        result = (result * 31 + (title != null ? title.hashCode() : 0)) * 31;
         boolean unlocked = this.isUnlocked();
 
-        result1 = (result1 + (unlocked ? 1 : 0)) * 31;
+        result = (result + (unlocked ? 1 : 0)) * 31;
         boolean checked = this.isChecked();
 
-        result1 += (checked ? 1 : 0);
-        return result1;
+        result += (checked ? 1 : 0);
+        return result;
     }
 
     @Override

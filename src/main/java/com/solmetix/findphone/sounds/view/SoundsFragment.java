@@ -89,11 +89,11 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
     protected void injectDependencies() {
         ViewModelComponentF.Builder builder = ViewModelComponentF.builder();
         builder.appComponent(this.getComponent());
-        builder.module(this.createNavigator());
+        builder.module(this.createModule());
         builder.build().inject(this);
     }
 
-    private final SoundsModule createNavigator() {
+    private final SoundsModule createModule() {
         return new SoundsModule(this);
     }
 

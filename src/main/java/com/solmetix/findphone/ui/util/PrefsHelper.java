@@ -27,24 +27,24 @@ public final class PrefsHelper {
         return this.preferenceManager.getBoolean(this.feedbackKey, false);
     }
 
-    public final void setFeedbackEnabled(boolean z) {
-        this.preferenceManager.putBoolean(this.feedbackKey, z);
+    public final void setFeedbackEnabled(boolean enabled) {
+        this.preferenceManager.putBoolean(this.feedbackKey, enabled);
     }
 
     public final boolean isPolicyAccepted() {
         return this.preferenceManager.getBoolean(this.policyKey, false);
     }
 
-    public final void setPolicyAccepted(boolean z) {
-        this.preferenceManager.putBoolean(this.policyKey, z);
+    public final void setPolicyAccepted(boolean accepted) {
+        this.preferenceManager.putBoolean(this.policyKey, accepted);
     }
 
     public final boolean isFlashlightEnabled() {
         return this.preferenceManager.getBoolean(this.flashlightKey, false);
     }
 
-    public final void setFlashlightEnabled(boolean z) {
-        this.preferenceManager.putBoolean(this.flashlightKey, z);
+    public final void setFlashlightEnabled(boolean enabled) {
+        this.preferenceManager.putBoolean(this.flashlightKey, enabled);
     }
 
     public final boolean isMusicEnabled() {
@@ -53,7 +53,7 @@ public final class PrefsHelper {
         return this.oldPrefs.getInt("SoundADIndex7", 0) == 1 || this.preferenceManager.getBoolean(this.musicMenuKey, false);
     }
 
-    public final void setMusicEnabled(boolean z) {
-        this.preferenceManager.putBoolean(this.musicMenuKey, z);
+    public final void setMusicEnabled(boolean enabled) {
+        this.preferenceManager.putBoolean(this.musicMenuKey, enabled);
     }
 }

@@ -31,8 +31,8 @@ public final class SnapPositionListener extends RecyclerView.OnScrollListener {
     private void notifySnapPositionChanged(RecyclerView recyclerView) {
         int snapPosition = SnapHelperKt.getSnapPosition(this.snapHelper, recyclerView);
         // Only changes are reported; a switch to -1, meaning no snap view, is reported too.
-        boolean z = this.lastPosition != snapPosition;
-        if (z) {
+        boolean positionChanged = this.lastPosition != snapPosition;
+        if (positionChanged) {
             OnSnapPositionChangeListener onSnapPositionChangeListener = this.listener;
             if (onSnapPositionChangeListener != null) {
                 onSnapPositionChangeListener.onSnapPositionChanged(snapPosition);

@@ -86,7 +86,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
         this.getViewModel().loadUnlockedVibrations();
     }
 
-    private final VibrationModule createVibrationPresenter() {
+    private final VibrationModule createModule() {
         return new VibrationModule(this);
     }
 
@@ -201,8 +201,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
     protected void injectDependencies() {
         SoundsFragmentComponent.SoundsFragmentComponentBuilder builder = SoundsFragmentComponent.builder();
         builder.setAppComponent(this.getComponent());
-        // The vibration module is passed in place of the sounds module of the shared component.
-        builder.setSoundsModule(this.createVibrationPresenter());
+        builder.setVibrationModule(this.createModule());
         builder.build().inject(this);
     }
 

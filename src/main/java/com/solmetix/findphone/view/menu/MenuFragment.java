@@ -43,7 +43,7 @@ public final class MenuFragment extends BaseFragment<RewardedItemsBaseBinding, M
     private final void setupAds() {
     }
 
-    private final SettingsModule createNavigator() {
+    private final SettingsModule createModule() {
         return new SettingsModule(this);
     }
 
@@ -120,7 +120,7 @@ public final class MenuFragment extends BaseFragment<RewardedItemsBaseBinding, M
     protected void injectDependencies() {
         ViewModelComponentC.Builder builder = ViewModelComponentC.builder();
         builder.appComponent(getComponent());
-        builder.module(this.createNavigator());
+        builder.module(this.createModule());
         builder.build().inject(this);
     }
 

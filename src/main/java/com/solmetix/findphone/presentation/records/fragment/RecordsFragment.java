@@ -86,7 +86,7 @@ public final class RecordsFragment
   
   public RecordsFragment() {}
   
-  private final UnlockedRecordsModule createRecordEventHandler()
+  private final UnlockedRecordsModule createModule()
   {
     return new UnlockedRecordsModule(this);
   }
@@ -263,7 +263,7 @@ public final class RecordsFragment
   {
     ViewModelComponentE.Builder localBuilder = ViewModelComponentE.builder();
     localBuilder.appComponent(getComponent());
-    localBuilder.module(createRecordEventHandler());
+    localBuilder.module(createModule());
     localBuilder.build().inject(this);
   }
   

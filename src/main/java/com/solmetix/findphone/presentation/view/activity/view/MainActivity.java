@@ -287,10 +287,10 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      * when shown.
      */
     private final RewardedAd createRewardedAd() {
-        RewardedAd rewardedAd2 = new RewardedAd(this, getString(R.string.rewardedId));
+        RewardedAd ad = new RewardedAd(this, getString(R.string.rewardedId));
         RewardedAdEventListener listener = new RewardedAdEventListener();
-        rewardedAd2.loadAd(new AdRequest.Builder().build(), listener);
-        return rewardedAd2;
+        ad.loadAd(new AdRequest.Builder().build(), listener);
+        return ad;
     }
 
     @Override
@@ -308,8 +308,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
 
     @Override
     public void showRewardedAd(RewardedAdCallback callback) {
-        RewardedAd rewardedAd2 = this.rewardedAd;
-        rewardedAd2.show(this, callback);
+        this.rewardedAd.show(this, callback);
     }
 
     @Override

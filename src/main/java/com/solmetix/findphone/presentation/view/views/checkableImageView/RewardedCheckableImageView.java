@@ -34,7 +34,7 @@ public final class RewardedCheckableImageView extends CheckableImageView
 
     private boolean unlocked;
 
-    private StateChangeListener stateChangeListener2;
+    private StateChangeListener stateChangeListener;
 
     /**
      * Chooses the locked or unlocked drawable; the checked colour filter from the parent stays
@@ -111,7 +111,7 @@ public final class RewardedCheckableImageView extends CheckableImageView
         unlocked = true;
         setOnClickListener(null);
         refreshState();
-        setOnStateChangedListener(stateChangeListener2);
+        setOnStateChangedListener(stateChangeListener);
 
         if (rewarderCallback != null)
             rewarderCallback.onValueChanged(getStoredId());
@@ -145,7 +145,7 @@ public final class RewardedCheckableImageView extends CheckableImageView
     {
         // Kept so unlock() can register it later; while locked, a click must show the ad instead
         // of toggling.
-        this.stateChangeListener2 = listener;
+        this.stateChangeListener = listener;
 
         // if listener is null or if we are unlocked, do the normal registration,
         // otherwise don't register; a locked view keeps its ad click handler either way

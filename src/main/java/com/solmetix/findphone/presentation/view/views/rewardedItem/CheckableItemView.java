@@ -144,14 +144,13 @@ public class CheckableItemView extends LinearLayout implements CheckableItem {
 
 	public void setOnStateChangeListener(StateChangeListener listener) {
 		stateChangeListener = listener;
-		StateChangeListener onClickListener = listener;
-		OnClickListener onClickListener2;
+		OnClickListener onClickListener;
 
 		// Clearing the listener also removes the click handler, so the item stops toggling.
-		if (onClickListener == null) {
-			onClickListener2 = null;
+		if (listener == null) {
+			onClickListener = null;
 		} else {
-			onClickListener2 = new OnClickListener() {
+			onClickListener = new OnClickListener() {
 				@Override
                 public final void onClick(View passedView) {
 					changeState(!checked, false);
@@ -159,7 +158,7 @@ public class CheckableItemView extends LinearLayout implements CheckableItem {
 			};
 		}
 
-		setOnClickListener(onClickListener2);
+		setOnClickListener(onClickListener);
 	}
 
 	@Override

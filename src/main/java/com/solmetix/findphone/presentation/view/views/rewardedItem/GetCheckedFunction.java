@@ -12,8 +12,8 @@ final class GetCheckedFunction extends Lambda<Boolean> implements Function1<Chec
 	}
 
 	@Override
-	public Boolean invoke(CheckableItemView v1) {
-		return (this.readChecked(v1));
+	public Boolean invoke(CheckableItemView view) {
+		return this.readChecked(view);
 	}
 
 	/**

@@ -13,8 +13,8 @@ final class SetCheckedFunction extends Lambda<Unit> implements Function2<Checkab
 	}
 
 	@Override
- 	public Unit invoke(CheckableItemView v1, Boolean v2) {
-		this.setCheckedSafely(v1, v2.booleanValue());
+ 	public Unit invoke(CheckableItemView view, Boolean checked) {
+		this.setCheckedSafely(view, checked.booleanValue());
 		return Unit.INSTANCE;
 	}
 

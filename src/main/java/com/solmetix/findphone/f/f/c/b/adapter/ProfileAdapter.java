@@ -47,9 +47,9 @@ public final class ProfileAdapter extends BindingAdapter<Profile, ProfileItemVie
     }
 
     @Override
-    public boolean search(ProfileItemViewModel profileItemViewModel, String str) {
-        Intrinsics.checkParameterIsNotNull(profileItemViewModel, "obj");
-        Intrinsics.checkParameterIsNotNull(str, "query");
+    public boolean search(ProfileItemViewModel item, String query) {
+        Intrinsics.checkParameterIsNotNull(item, "obj");
+        Intrinsics.checkParameterIsNotNull(query, "query");
         // Searching is not supported; any call throws, so filtering must not be wired to this
         // adapter.
         throw new NotImplementedError("An operation is not implemented: " + "not implemented");

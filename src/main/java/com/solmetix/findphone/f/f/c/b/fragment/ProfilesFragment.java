@@ -73,7 +73,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
      */
     private final StateChangeListener stateChangeListener = new StateChangeListener() {
         @Override
-        public void onStateChanged(CheckableItem checkableItem, boolean z) {
+        public void onStateChanged(CheckableItem checkableItem, boolean checked) {
             Intrinsics.checkParameterIsNotNull(checkableItem, "view");
             ProfilesFragment profilesFragment = ProfilesFragment.this;
             Profile profile = (Profile) sharedProfileViewModelOf(profilesFragment).getProfile().getValue();
@@ -84,13 +84,13 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 if (viewId != R.id.flashlight) {
                     if (viewId != R.id.powersave) {
                         if (viewId == R.id.vibration) {
-                            copy.getVibration().setVibration(z);
+                            copy.getVibration().setVibration(checked);
                         }
                     } else {
-                        copy.setPowerSave(z);
+                        copy.setPowerSave(checked);
                     }
                 } else {
-                    copy.getFlashlight().setFlashlight(z);
+                    copy.getFlashlight().setFlashlight(checked);
                 }
                 // Posting only when the copy differs avoids an observer loop, because
                 // profileObserver calls setChecked on these same toggles.
@@ -111,7 +111,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
     protected void injectDependencies() {
         ViewModelComponentB.Builder builder = ViewModelComponentB.builder();
         builder.appComponent(getComponent());
-        builder.module(createPresenter());
+        builder.module(createModule());
         builder.build().inject(this);
     }
 
@@ -195,7 +195,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         return sharedViewModel;
     }
 
-    private final ProfilesModule createPresenter() {
+    private final ProfilesModule createModule() {
         return new ProfilesModule(this);
     }
 
@@ -217,15 +217,11 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
             throw null;
         }
         recyclerView.setAdapter(profileAdapter);
-        RecyclerView recyclerView2 = getBinding().profileList;
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.profileList");
         // Horizontal, not reversed.
-        recyclerView2.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 0, false));
-        RecyclerView recyclerView3 = getBinding().profileList;
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "binding.profileList");
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 0, false));
         // Snap helper plus scroll notifier: the selection changes only once scrolling stops, not
         // on every frame.
-        SnapHelperKt.attachSnapHelperWithListener(recyclerView3, new PagerSnapHelper(), SnapPositionListener.SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
+        SnapHelperKt.attachSnapHelperWithListener(recyclerView, new PagerSnapHelper(), SnapPositionListener.SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
         getBinding().profileList.addItemDecoration(new SnapIndicatorDecoration(requireActivity()));
         getBinding().titleView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -235,8 +231,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         });
         getBinding().stateSwitch.setOnStateChangeListener(new StateSwitch.StateSwitchListener() {
             @Override
-            public void onStateChanged(boolean z) {
-                if (z) {
+            public void onStateChanged(boolean turnOn) {
+                if (turnOn) {
                     // The whistle starts only once all three permissions are granted; otherwise
                     // they are requested and the start happens in onRequestPermissionsResult.
                     String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.VIBRATE",
@@ -294,8 +290,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 // Keeps the switch in step with the client's real state, not only with user taps.
                 whistleClient.setListener(new StateListener() {
                     @Override
-                    public void onStateChanged(boolean z) {
-                        bindingOf(ProfilesFragment.this).stateSwitch.setTurnOn(z);
+                    public void onStateChanged(boolean turnedOn) {
+                        bindingOf(ProfilesFragment.this).stateSwitch.setTurnOn(turnedOn);
                     }
                 });
             } else {

@@ -88,8 +88,8 @@ public final class ProfilesViewModel extends BaseViewModel {
         loadProfiles();
     }
 
-    public static final void postError(ProfilesViewModel profilesViewModel, String str) {
-        profilesViewModel.showError(str);
+    public static final void postError(ProfilesViewModel profilesViewModel, String message) {
+        profilesViewModel.showError(message);
     }
 
     private final void loadProfiles() {

@@ -26,7 +26,7 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
     private ProfileStateViewModel sharedViewModel;
     private HashMap cachedViews;
 
-    private final HomeModule createStateListener() {
+    private final HomeModule createModule() {
         return new HomeModule(this);
     }
 
@@ -48,11 +48,11 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
         volumeSwitch.setState(autoChange);
         getBinding().volumeSwitch.setOnStateChangeListener(new VolumeSwitchView.VolumeSwitchListener() {
             @Override
-            public void onStateChanged(boolean z) {
+            public void onStateChanged(boolean turnedOn) {
                 // Switch changes made while no profile is loaded are not saved.
                 Profile profile = sharedViewModel.getProfile().getValue();
                 if (profile != null) {
-                    profile.getVolume().setAutoChangeVolume(z);
+                    profile.getVolume().setAutoChangeVolume(turnedOn);
                     sharedViewModel.setProfile(profile);
                 }
             }
@@ -64,15 +64,14 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
         seekBar = getBinding().volumeBar;
         // Starts at 0 so the label agrees with the bar's 0 when there is no profile.
         int i = 0;
-        Profile profile1 = this.sharedViewModel.getProfile().getValue();
-        Profile.Volume volume1;
-        seekBar.setProgress(profile1 != null && (volume1 = profile1.getVolume()) != null ? volume1.getVolumeValue() : 0);
+        profile = this.sharedViewModel.getProfile().getValue();
+        seekBar.setProgress(profile != null && (volume = profile.getVolume()) != null ? volume.getVolumeValue() : 0);
         VolumeItemModel model = getViewModel();
-        Profile profile2 = this.sharedViewModel.getProfile().getValue();
-        if (profile2 != null) {
-            Profile.Volume volume2 = profile2.getVolume();
-            if (volume2 != null) {
-                i = volume2.getVolumeValue();
+        profile = this.sharedViewModel.getProfile().getValue();
+        if (profile != null) {
+            volume = profile.getVolume();
+            if (volume != null) {
+                i = volume.getVolumeValue();
             }
         }
         // The seek bar listener is attached after the setProgress call above, so it does not fire
@@ -156,7 +155,7 @@ public final class VolumeFragment extends BaseFragment<VolumeItemBindingBase, Vo
     protected void injectDependencies() {
         HistoryFragmentComponent.HistoryFragmentComponentBuilder builder = HistoryFragmentComponent.builder();
         builder.setAppComponent(getComponent());
-        builder.setHistoryModule(createStateListener());
+        builder.setHomeModule(createModule());
         builder.build().inject(this);
     }
 
