@@ -145,11 +145,11 @@ public final class RecordManager {
 
             // The source, format and encoder must be set in this order before setOutputFile and
             // prepare(), or MediaRecorder throws IllegalStateException.
-            if (mediaRecorder != null) mediaRecorder.setAudioSource(1);
+            if (mediaRecorder != null) mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mediaRecorder = recorder;
-            if (mediaRecorder != null) mediaRecorder.setOutputFormat(1);
+            if (mediaRecorder != null) mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
             mediaRecorder = recorder;
-            if (mediaRecorder != null) mediaRecorder.setAudioEncoder(1);
+            if (mediaRecorder != null) mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             mediaRecorder = recorder;
             if (mediaRecorder != null) mediaRecorder.setOutputFile(path);
             try {

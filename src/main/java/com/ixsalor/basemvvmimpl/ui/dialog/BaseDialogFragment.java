@@ -60,7 +60,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             transaction.remove(fragment);
         }
         // Adds the transaction to the back stack, so back removes the dialog.
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         try {
             show(transaction, tag);
         } catch (IllegalStateException e) {

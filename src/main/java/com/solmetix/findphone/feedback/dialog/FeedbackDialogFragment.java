@@ -93,12 +93,12 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
   }
 
   private final void launchClapUrl() {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.getString(R.string.clap_url)));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.clap_url)));
     this.startActivity(intent);
   }
 
   private final void launchWhistleUrl() {
-    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.getString(R.string.whistle_url)));
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.getString(R.string.whistle_url)));
     this.startActivity(intent);
   }
 
@@ -114,8 +114,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     if (dialog != null) {
       layout = (LinearLayout)dialog.findViewById(R.id.container);
       if (layout != null) {
-        // Four makes the form invisible while it keeps its space in the layout.
-        layout.setVisibility(4);
+        // The form keeps its space in the layout.
+        layout.setVisibility(View.INVISIBLE);
       }
     }
 
@@ -127,8 +127,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     }
 
     if (layout != null) {
-      // Zero makes the thanks view visible; tapping it opens the clap link.
-      layout.setVisibility(0);
+      // Tapping the thanks view opens the clap link.
+      layout.setVisibility(View.VISIBLE);
     }
 
     if (layout != null) {

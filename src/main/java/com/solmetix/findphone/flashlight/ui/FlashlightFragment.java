@@ -1,11 +1,11 @@
 package com.solmetix.findphone.flashlight.ui;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,8 +93,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         super.onCreate(savedInstanceState);
         FragmentActivity activity = getActivity();
         // Scoped to the activity so the profile state is shared with other screens.
-        ViewModel viewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
-        this.sharedProfileViewModel = (ProfileStateViewModel) viewModel;
+        this.sharedProfileViewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
         this.flashlightManager = new TorchPatternPlayer(activity);
     }
 
@@ -108,7 +107,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((FlashlightViewModel) getViewModel()).getFlashlights().removeObserver(flashlightsObserver);
+        getViewModel().getFlashlights().removeObserver(flashlightsObserver);
         // Stops any running pattern so the torch does not keep flashing after leaving.
         flashlightManager.stopPattern();
         setupView();
@@ -122,9 +121,9 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
     }
 
     private final void observeAndRequestCamera() {
-        ((FlashlightViewModel) getViewModel()).getFlashlights().observe(this, flashlightsObserver);
+        getViewModel().getFlashlights().observe(this, flashlightsObserver);
         getViewModel().loadFlashlights();
-        String[] permissions = {"android.permission.CAMERA"};
+        String[] permissions = {Manifest.permission.CAMERA};
         if (!com.permissions.utils.PermissionUtils.hasPermissions(requireContext(), permissions)) {
             // Asks for camera access, request code 123, only when not already granted.
             com.permissions.utils.PermissionUtils.requestPermissions(this, permissions, 123);
@@ -165,8 +164,8 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
                 }
             }
         });
-        RecyclerView recyclerView = ((FlashlightListBaseBinding) getBinding()).flashlightList;
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 1, false));
+        RecyclerView recyclerView = getBinding().flashlightList;
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
 

@@ -168,7 +168,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
             }
         });
         RecyclerView soundList = this.getBinding().soundList;
-        soundList.setLayoutManager(new WrapContentLinearLayoutManager(this.requireActivity(), 1, false));
+        soundList.setLayoutManager(new WrapContentLinearLayoutManager(this.requireActivity(), RecyclerView.VERTICAL, false));
         soundList = this.getBinding().soundList;
 
         soundList.setAdapter(this.adapter);

@@ -45,8 +45,7 @@ public final class SnapPositionListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        // 0 is the idle scroll state
-        if (this.behavior == SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE && newState == 0) {
+        if (this.behavior == SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE && newState == RecyclerView.SCROLL_STATE_IDLE) {
             notifySnapPositionChanged(recyclerView);
         }
     }

@@ -51,7 +51,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
                         boolean isUnlocked = unlockedVibration.isUnlocked();
                         // The profile is read on each match; if it or its vibration is null, the
                         // item shows unchecked.
-                        Profile profile = (Profile) sharedProfileViewModel.getProfile().getValue();
+                        Profile profile = sharedProfileViewModel.getProfile().getValue();
                         Profile.Vibration vibration;
                         boolean isChecked = profile != null
                                 && (vibration = profile.getVibration()) != null
@@ -80,7 +80,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
     private HashMap viewCache;
 
     private final void observeUnlockedVibrations() {
-        UnlockVibrationViewModel viewModel = (UnlockVibrationViewModel) this.getViewModel();
+        UnlockVibrationViewModel viewModel = this.getViewModel();
         // The observer is registered before loading so the first posted result is not missed.
         viewModel.getUnlockedVibrations().observe(this, unlockedVibrationsObserver);
         this.getViewModel().loadUnlockedVibrations();
@@ -147,7 +147,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
             public void onCheckedChanged(BaseFlashlightModel vibrationModel, boolean isChecked) {
                 // Only a newly checked item updates the profile; unchecking does nothing here.
                 if (isChecked) {
-                    Profile sharedProfile = (Profile) sharedProfileViewModel.getProfile().getValue();
+                    Profile sharedProfile = sharedProfileViewModel.getProfile().getValue();
                     if (sharedProfile != null) {
                         sharedProfile.getVibration().setVibrationId(vibrationModel.getId());
                     }
@@ -166,10 +166,10 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
                 }
             }
         });
-        RecyclerView recyclerView = ((VibrationListBindingBase) this.getBinding()).vibrationList;
+        RecyclerView recyclerView = this.getBinding().vibrationList;
         // Vertical orientation, not reversed.
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.requireContext(), 1, false));
-        recyclerView = ((VibrationListBindingBase) this.getBinding()).vibrationList;
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(this.requireContext(), RecyclerView.VERTICAL, false));
+        recyclerView = this.getBinding().vibrationList;
         recyclerView.setAdapter(this.adapter);
     }
 
@@ -186,7 +186,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UnlockVibrationViewModel viewModel = (UnlockVibrationViewModel) this.getViewModel();
+        UnlockVibrationViewModel viewModel = this.getViewModel();
         // The observer is owned by this fragment instance and removed here with the view; the view
         // model outlives it.
         viewModel.getUnlockedVibrations().removeObserver(unlockedVibrationsObserver);

@@ -52,21 +52,21 @@ public final class MenuFragment extends BaseFragment<RewardedItemsBaseBinding, M
      * this runs from onViewCreated after super.
      */
     private final void bindClickListeners() {
-        ((RewardedItemsBaseBinding) this.getBinding()).soundItem.setOnClickListener(this.clickListener);
-        ((RewardedItemsBaseBinding) this.getBinding()).vibrationItem.setOnClickListener(this.clickListener);
-        ((RewardedItemsBaseBinding) this.getBinding()).volumeItem.setOnClickListener(this.clickListener);
-        ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setClickCallback((RewardedAdShower) (new RewardedAdShower() {
+        this.getBinding().soundItem.setOnClickListener(this.clickListener);
+        this.getBinding().vibrationItem.setOnClickListener(this.clickListener);
+        this.getBinding().volumeItem.setOnClickListener(this.clickListener);
+        this.getBinding().rewardedItem.setClickCallback((RewardedAdShower) (new RewardedAdShower() {
             // Stores the ad callback on the fragment so the rewarded ad can report back to it.
             public void showRewardedAd(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
                 MenuFragment.this.showRewarded(callback);
             }
         }));
-        ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setRewardCloseCallback((RewardCloseListener) (new RewardCloseListener() {
+        this.getBinding().rewardedItem.setRewardCloseCallback((RewardCloseListener) (new RewardCloseListener() {
             public void onRewardClosed() {
                 MenuFragment.this.showInterstitial();
             }
         }));
-        ((RewardedItemsBaseBinding) this.getBinding()).rewardedItem.setOnStateChangeListener((StateChangeListener) (new StateChangeListener() {
+        this.getBinding().rewardedItem.setOnStateChangeListener((StateChangeListener) (new StateChangeListener() {
             // Any state change, checked or unchecked, opens the premium screen.
             public void onStateChanged(CheckableItem view, boolean checked) {
                 MenuFragment.this.getViewModel().navigateToPremium();

@@ -31,7 +31,7 @@ public final class MainMenuViewModel extends BaseViewModel {
         this.soundEnabled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             public void onPropertyChanged(Observable sender, int propertyId) {
                 PrefsHelper prefsHelper = MainMenuViewModel.this.prefsHelper;
-                Boolean enabled = (Boolean) MainMenuViewModel.this.getSoundEnabled().get();
+                Boolean enabled = MainMenuViewModel.this.getSoundEnabled().get();
                 // A cleared field counts as off, so preferences always receive a definite boolean.
                 if (enabled == null) {
                     enabled = false;

@@ -1,12 +1,12 @@
 package com.solmetix.findphone.presentation.records.fragment;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +62,7 @@ public final class RecordsFragment
           {
             // A record counts as selected only when the shared profile points at its id; that
             // record becomes currentRecord and enables the record button.
-            Profile profile = (Profile)sharedProfileViewModel.getProfile().getValue();
+            Profile profile = sharedProfileViewModel.getProfile().getValue();
             RecordModel model = new RecordModel(recordInfo.getId(), recordInfo.getTitle(), recordEntity.isUnlocked(),
                 profile != null && profile.getRecordId() == recordInfo.getId(), recordInfo.isFileExisting());
             models.add(model);
@@ -104,7 +104,7 @@ public final class RecordsFragment
   {
     // A null profile is still passed to setProfile unchanged. currentRecord must be non-null here;
     // both callers set or check it first.
-    Profile profile = (Profile)this.sharedProfileViewModel.getProfile().getValue();
+    Profile profile = this.sharedProfileViewModel.getProfile().getValue();
     if (profile != null)
     {
       profile.setRecordId(this.currentRecord.getId());
@@ -171,7 +171,7 @@ public final class RecordsFragment
       }
     });
     RecyclerView recordList = getBinding().recordList;
-    recordList.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 1, false));
+    recordList.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
     recordList = getBinding().recordList;
     recordList.setAdapter(this.adapter);
     // Each recording is capped at 5000 ms, five seconds.
@@ -181,7 +181,7 @@ public final class RecordsFragment
       @Override
       public void onRecordStart()
       {
-        String[] permissions = { "android.permission.RECORD_AUDIO" };
+        String[] permissions = { Manifest.permission.RECORD_AUDIO };
         if (PermissionUtils.hasPermissions(requireContext(), permissions))
         {
           playCurrentRecord();
@@ -228,7 +228,7 @@ public final class RecordsFragment
     if (getViewModel().getRecords().getValue() == null) {
       getViewModel().loadRecords();
     }
-    String[] permissions = { "android.permission.RECORD_AUDIO" };
+    String[] permissions = { Manifest.permission.RECORD_AUDIO };
     // This request has its own code, so granting it starts no recording.
     if (!PermissionUtils.hasPermissions(requireContext(), permissions)) {
       PermissionUtils.requestPermissions(this, permissions, this.viewPermissionRequestCode);
@@ -301,8 +301,7 @@ public final class RecordsFragment
     FragmentActivity activity = getActivity();
     // The profile view model is scoped to the activity so the chosen record is shared with other
     // screens.
-    ViewModel viewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
-    this.sharedProfileViewModel = (ProfileStateViewModel)viewModel;
+    this.sharedProfileViewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
   }
   
   @Override

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.gms.ads.AdListener;
@@ -80,7 +79,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         protected void setupFragmentTransaction(ru.terrakok.cicerone.commands.Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction fragmentTransaction) {
             super.setupFragmentTransaction(command, currentFragment, nextFragment, fragmentTransaction);
             // Sets the transition on every fragment transaction this navigator builds.
-            fragmentTransaction.setTransition(4097);
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         }
     };
     private com.ixsalor.basemvvmimpl.presentation.utils.PreferenceManager preferenceManager;
@@ -166,7 +165,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         PrefsHelper prefsHelper = this.prefsHelper;
         if (prefsHelper.isFeedbackEnabled()) {
             Button button = getBinding().rate;
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -319,11 +318,11 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     @Override
     public void setBackVisible(boolean isVisible) {
         TextView textView;
-        // Hidden uses GONE (8) so the back button frees its space; visible is 0.
-        int visibility = 8;
+        // Hidden uses GONE so the back button frees its space.
+        int visibility = View.GONE;
         if (isVisible) {
             textView = getBinding().back;
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             textView = getBinding().back;
         }
@@ -356,8 +355,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initAds();
-        ViewModel viewModel = ViewModelProviders.of(this).get(ProfileStateViewModel.class);
-        ProfileStateViewModel profileStateViewModel = (ProfileStateViewModel) viewModel;
+        ProfileStateViewModel profileStateViewModel = ViewModelProviders.of(this).get(ProfileStateViewModel.class);
         this.profileViewModel = profileStateViewModel;
         profileStateViewModel.getProfile().observe(this, new Observer<Profile>() {
             @Override

@@ -1,5 +1,6 @@
 package com.solmetix.findphone.f.f.c.b.fragment;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -21,7 +22,6 @@ import com.solmetix.findphone.presentation.base.BaseFragment;
 import com.solmetix.findphone.di.component.ViewModelComponentB;
 import com.solmetix.findphone.di.module.ProfilesModule;
 import com.solmetix.findphone.f.f.c.b.adapter.ProfileAdapter;
-import com.solmetix.findphone.f.f.c.b.viewmodel.ProfileItemViewModel;
 import com.solmetix.findphone.f.f.c.b.viewmodel.ProfilesViewModel;
 import com.solmetix.findphone.profile.viewmodel.ProfileStateViewModel;
 import com.solmetix.findphone.ui.util.SnapIndicatorDecoration;
@@ -76,7 +76,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         public void onStateChanged(CheckableItem checkableItem, boolean checked) {
             Intrinsics.checkParameterIsNotNull(checkableItem, "view");
             ProfilesFragment profilesFragment = ProfilesFragment.this;
-            Profile profile = (Profile) sharedProfileViewModelOf(profilesFragment).getProfile().getValue();
+            Profile profile = sharedProfileViewModelOf(profilesFragment).getProfile().getValue();
             // With no selected profile the toggle change is dropped.
             Profile copy = profile != null ? profile.copy() : null;
             if (copy != null) {
@@ -94,7 +94,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 }
                 // Posting only when the copy differs avoids an observer loop, because
                 // profileObserver calls setChecked on these same toggles.
-                if (!Intrinsics.areEqual(copy, (Profile) sharedProfileViewModelOf(profilesFragment).getProfile().getValue())) {
+                if (!Intrinsics.areEqual(copy, sharedProfileViewModelOf(profilesFragment).getProfile().getValue())) {
                     sharedProfileViewModelOf(profilesFragment).setProfile(copy);
                 }
                 // The list entry with the same id is swapped for the edited copy even when nothing
@@ -162,7 +162,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
             @Override
             public void onSnapPositionChanged(int position) {
                 // Needs the adapter, so it must only fire after onCreate has created it.
-                Profile profile = ((ProfileItemViewModel) adapterOf(ProfilesFragment.this).getItem(position)).getItem();
+                Profile profile = adapterOf(ProfilesFragment.this).getItem(position).getItem();
                 profile.setCurrent(true);
                 sharedProfileViewModelOf(ProfilesFragment.this).setProfile(profile);
             }
@@ -218,7 +218,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
         }
         recyclerView.setAdapter(profileAdapter);
         // Horizontal, not reversed.
-        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), 0, false));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false));
         // Snap helper plus scroll notifier: the selection changes only once scrolling stops, not
         // on every frame.
         SnapHelperKt.attachSnapHelperWithListener(recyclerView, new PagerSnapHelper(), SnapPositionListener.SnapBehavior.NOTIFY_ON_SCROLL_STATE_IDLE, this.profileClickListener);
@@ -235,8 +235,8 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
                 if (turnOn) {
                     // The whistle starts only once all three permissions are granted; otherwise
                     // they are requested and the start happens in onRequestPermissionsResult.
-                    String[] permissions = {"android.permission.RECORD_AUDIO", "android.permission.VIBRATE",
-                            "android.permission.CAMERA"};
+                    String[] permissions = {Manifest.permission.RECORD_AUDIO, Manifest.permission.VIBRATE,
+                            Manifest.permission.CAMERA};
                     if (com.permissions.utils.PermissionUtils.hasPermissions(requireContext(), permissions)) {
                         getWhistleManager().start();
                     } else {
@@ -310,7 +310,7 @@ public final class ProfilesFragment extends BaseFragment<SettingsBaseBinding, Pr
      */
     private final void refreshProfileList(Profile profile) {
         int index;
-        List<Profile> list = (List) getViewModel().getProfiles().getValue();
+        List<Profile> list = getViewModel().getProfiles().getValue();
         if (list != null) {
             index = 0;
             for (Profile item : list) {
