@@ -46,18 +46,18 @@ public final class WhistleService extends Service {
     private Config config;
     private PreferenceManager preferenceManager;
     private Class<?> activityClass;
-    private ForegroundNotifier whistleNotificationManager;
-    private MusicRepository audioController;
-    private RecordManager vibrationController;
+    private ForegroundNotifier foregroundNotifier;
+    private MusicRepository musicRepository;
+    private RecordManager recordManager;
     /**
      * Created on first use, so services that never play or cancel anything never build these
      * helpers.
      */
-    private final Lazy<VibratorHelper> notificationHelper = LazyKt.lazy(() -> new VibratorHelper(this));
-    private final Lazy<TorchPatternPlayer> musicHelper = LazyKt.lazy(() -> new TorchPatternPlayer(this));
+    private final Lazy<VibratorHelper> vibratorHelper = LazyKt.lazy(() -> new VibratorHelper(this));
+    private final Lazy<TorchPatternPlayer> torchPlayer = LazyKt.lazy(() -> new TorchPatternPlayer(this));
     private boolean recording;
-    private AudioRecorder recorderRunnable;
-    private AudioDetector recorderThread;
+    private AudioRecorder audioRecorder;
+    private AudioDetector audioDetector;
     private final DetectionListener stateListener = new DetectionListener() {
         @Override
         public void onDetected() {
@@ -86,12 +86,12 @@ public final class WhistleService extends Service {
         return this.recording;
     }
 
-    private final TorchPatternPlayer getMusicHelper() {
-        return this.musicHelper.getValue();
+    private final TorchPatternPlayer getTorchPlayer() {
+        return this.torchPlayer.getValue();
     }
 
-    private final VibratorHelper getNotificationHelper() {
-        return this.notificationHelper.getValue();
+    private final VibratorHelper getVibratorHelper() {
+        return this.vibratorHelper.getValue();
     }
 
     /**
@@ -130,9 +130,9 @@ public final class WhistleService extends Service {
      * bundled sound, at the chosen volume, with the vibration effect and torch pattern when on.
      */
     private final void play() {
-        if (this.audioController == null) {
-            this.audioController = new MusicRepository(this);
-            this.vibrationController = new RecordManager(this);
+        if (this.musicRepository == null) {
+            this.musicRepository = new MusicRepository(this);
+            this.recordManager = new RecordManager(this);
         }
         Config.Volume volume = this.config.getVolume();
         if (volume.isAutoChangeVolume()) {
@@ -140,17 +140,17 @@ public final class WhistleService extends Service {
             audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * volume.getVolumeValue() / 100, 0);
         }
         if (this.config.getMusic().getMusicId() != -1L) {
-            this.audioController.playMusic(this.config.getMusic());
+            this.musicRepository.playMusic(this.config.getMusic());
         } else if (this.config.getRecordId() != -1L) {
-            this.vibrationController.playRecord(this.config.getRecordId());
+            this.recordManager.playRecord(this.config.getRecordId());
         } else {
-            this.audioController.playSound(this.config.getSoundId());
+            this.musicRepository.playSound(this.config.getSoundId());
         }
         if (this.config.getVibration().isVibration()) {
-            this.getNotificationHelper().playEffect(this.config.getVibration().getVibrationId());
+            this.getVibratorHelper().playEffect(this.config.getVibration().getVibrationId());
         }
         if (this.config.getFlashlight().isFlashlight()) {
-            this.getMusicHelper().playPatternById(this.config.getFlashlight().getFlashlightId());
+            this.getTorchPlayer().playPatternById(this.config.getFlashlight().getFlashlightId());
         }
     }
 
@@ -163,8 +163,8 @@ public final class WhistleService extends Service {
             this.loadConfig();
         }
 
-        this.whistleNotificationManager = new ForegroundNotifier(this, this.activityClass);
-        this.whistleNotificationManager.applyConfig(this.config);
+        this.foregroundNotifier = new ForegroundNotifier(this, this.activityClass);
+        this.foregroundNotifier.applyConfig(this.config);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class WhistleService extends Service {
                 if (config != null) {
                     config.setTurnOn(!config.isTurnOn());
                     // Each toggle refreshes the notification so its controls show the new state.
-                    whistleNotificationManager.applyConfig(config);
+                    foregroundNotifier.applyConfig(config);
                     if (config.isTurnOn()) {
                         // With power saving on, turning on does not start listening here.
                         if (!config.isPowerSaver()) {
@@ -233,7 +233,7 @@ public final class WhistleService extends Service {
                     if (vibration != null) {
                         vibration.setVibration(!vibration.isVibration());
                     }
-                    whistleNotificationManager.applyConfig(config);
+                    foregroundNotifier.applyConfig(config);
                 }
             }
 
@@ -244,7 +244,7 @@ public final class WhistleService extends Service {
                     if (flashlight != null) {
                         flashlight.setFlashlight(!flashlight.isFlashlight());
                     }
-                    whistleNotificationManager.applyConfig(config);
+                    foregroundNotifier.applyConfig(config);
                 }
             }
         });
@@ -283,19 +283,19 @@ public final class WhistleService extends Service {
      */
     private final void startRecording(boolean isPowerSaving) {
         this.stopRecorders();
-        this.recorderRunnable = new AudioRecorder();
-        this.recorderThread = new AudioDetector(this.recorderRunnable);
-        AudioDetector detector = this.recorderThread;
+        this.audioRecorder = new AudioRecorder();
+        this.audioDetector = new AudioDetector(this.audioRecorder);
+        AudioDetector detector = this.audioDetector;
         if (detector != null) {
             detector.setCallback(this.stateListener);
         }
 
-        Thread recorder = this.recorderRunnable;
+        Thread recorder = this.audioRecorder;
         if (recorder != null) {
             recorder.start();
         }
 
-        detector = this.recorderThread;
+        detector = this.audioDetector;
         if (detector != null) {
             detector.start();
         }
@@ -306,38 +306,38 @@ public final class WhistleService extends Service {
      * detection from a stopping detector cannot reach toggleRecording.
      */
     private final void stopRecorders() {
-        AudioRecorder recorder = this.recorderRunnable;
+        AudioRecorder recorder = this.audioRecorder;
         if (recorder != null) {
             recorder.stopRecording();
         }
 
-        AudioDetector detector = this.recorderThread;
+        AudioDetector detector = this.audioDetector;
         if (detector != null) {
             detector.stopDetecting();
         }
 
-        detector = this.recorderThread;
+        detector = this.audioDetector;
         if (detector != null) {
             detector.setCallback(null);
         }
 
-        this.recorderRunnable = null;
-        this.recorderThread = null;
+        this.audioRecorder = null;
+        this.audioDetector = null;
     }
 
     private final void releaseResources() {
-        MusicRepository audio = this.audioController;
-        if (audio != null) {
-            audio.stop();
+        MusicRepository music = this.musicRepository;
+        if (music != null) {
+            music.stop();
         }
 
-        RecordManager vibration = this.vibrationController;
-        if (vibration != null) {
-            vibration.stopAll();
+        RecordManager records = this.recordManager;
+        if (records != null) {
+            records.stopAll();
         }
 
-        this.getNotificationHelper().cancel();
-        this.getMusicHelper().stopPattern();
+        this.getVibratorHelper().cancel();
+        this.getTorchPlayer().stopPattern();
     }
 
     private final void unregisterLocalReceiver() {

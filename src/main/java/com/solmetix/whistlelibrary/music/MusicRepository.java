@@ -70,35 +70,35 @@ public final class MusicRepository {
             // Reads the whole external audio table with no filter or sort; an order comes only
             // from the provider.
             Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{
-                "_id", "artist", "title", "_data", "_display_name", "duration"
+                MediaStore.Audio.Media._ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION
             }, null, null, null);
 
             if (cursor != null && cursor.moveToFirst()) {
-                int titleColumn = cursor.getColumnIndex("title");
-                int idColumn = cursor.getColumnIndex("_id");
-                int artistColumn = cursor.getColumnIndex("artist");
-                int durationColumn = cursor.getColumnIndex("duration");
-                int pathColumn = cursor.getColumnIndex("_data");
-                int nameColumn = cursor.getColumnIndex("_display_name");
+                int titleColumn = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
+                int idColumn = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+                int artistColumn = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
+                int durationColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DURATION);
+                int pathColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DATA);
+                int nameColumn = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME);
                 do {
                     // A missing column gives index -1, which makes the reads below throw.
-                    long durationInt = cursor.getLong(durationColumn);
-                    long oid = cursor.getLong(idColumn);
-                    String otitle = cursor.getString(titleColumn);
-                    if (otitle == null) otitle = "No title";
-                    String oartist = cursor.getString(artistColumn);
-                    if (oartist == null) oartist = "No artist";
-                    String data = cursor.getString(pathColumn);
-                    String nameData = cursor.getString(nameColumn);
+                    long duration = cursor.getLong(durationColumn);
+                    long id = cursor.getLong(idColumn);
+                    String title = cursor.getString(titleColumn);
+                    if (title == null) title = "No title";
+                    String artist = cursor.getString(artistColumn);
+                    if (artist == null) artist = "No artist";
+                    String path = cursor.getString(pathColumn);
+                    String displayName = cursor.getString(nameColumn);
 
-                    if (nameData == null) nameData = "No name";
+                    if (displayName == null) displayName = "No name";
                     // Tracks with zero duration are skipped, so they can never be looked up or
                     // played.
-                    if (durationInt != 0) {
+                    if (duration != 0) {
                         Map<Long, SongInfo> map = songs;
 
                         if (map == null) Intrinsics.throwNpe();
-                        map.put(oid, new SongInfo(oid, otitle, oartist, nameData, durationInt, data));
+                        map.put(id, new SongInfo(id, title, artist, displayName, duration, path));
                     }
                 } while (cursor.moveToNext());
             }

@@ -339,9 +339,9 @@ public class SettingsScreensTest {
         // A tap plays the saved range; leaving the screen other than by back or accept stops it.
         MusicFragment screen = (MusicFragment) current(activity);
         drag(wave, wave.getWidth() / 2f, wave.getHeight() / 2f, wave.getWidth() / 2f);
-        waitFor(() -> screen.soundManager.isPlayerReady());
+        waitFor(() -> screen.musicRepository.isPlayerReady());
         activity.getSupportFragmentManager().beginTransaction().remove(screen).commitNow();
-        assertFalse(screen.soundManager.isPlayerReady());
+        assertFalse(screen.musicRepository.isPlayerReady());
     }
 
     private static void drag(View view, float fromX, float y, float toX) {

@@ -43,7 +43,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
     private lateinit var sharedProfileViewModel: ProfileStateViewModel
 
-    lateinit var soundManager: MusicRepository
+    lateinit var musicRepository: MusicRepository
 
     private var progressListener: SoundPlayer.PlayerListener? = null
 
@@ -65,14 +65,14 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         super.onCreate(savedInstanceState)
         // The repository is built from the activity. The profile view model is scoped to the
         // activity, so other fragments share the same profile.
-        soundManager = MusicRepository(requireActivity())
+        musicRepository = MusicRepository(requireActivity())
         sharedProfileViewModel = ViewModelProviders.of(activity!!).get(ProfileStateViewModel::class.java)
 
     }
 
     override fun onDestroyView() {
         // Leaving the screen by any path stops the preview, as back and accept do.
-        soundManager.stop()
+        musicRepository.stop()
         super.onDestroyView()
     }
 
@@ -88,7 +88,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
 
     override fun onBackPressed(): Boolean {
-        soundManager.stop()
+        musicRepository.stop()
         // Mode 1 is the music list: back leaves the list for the selected-song view and returns
         // false, so the back press is consumed here. From mode 0 it returns true. Playback is
         // stopped in both cases.
@@ -156,7 +156,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
      * checked only when its id equals the profile's musicId. With no profile, no row is checked.
      */
     private val songsObserver = Observer<List<MusicEntity>> {
-        val songs = soundManager.getSongs()
+        val songs = musicRepository.getSongs()
         updateSongDisplay()
         val newSongs = ArrayList<MusicModel>()
         for (s in songs) {
@@ -196,7 +196,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                     // Only a check, not an uncheck, switches the track. The wave view gets the new
                     // duration before playback starts.
                     binding.songTitle.text = item.title
-                    binding.waveView.setNewTrack(soundManager.getDuration(item.id))
+                    binding.waveView.setNewTrack(musicRepository.getDuration(item.id))
                     currentItem = item
                     playSong(item.id)
                 }
@@ -240,7 +240,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
             }
 
             setMode(0)
-            soundManager.stop()
+            musicRepository.stop()
         }
 
         binding.waveView.setOnWaveClickListener(waveClickListener)
@@ -250,8 +250,8 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
         override fun onWaveClick() {
             // A ready player is treated as playing, so a click toggles: stop if ready, otherwise
             // start playback.
-            if (soundManager.isPlayerReady()) {
-                soundManager.stop()
+            if (musicRepository.isPlayerReady()) {
+                musicRepository.stop()
             } else {
                 if (viewModel.selectedPosition == 1) {
                     // In list mode the song picked in the list wins over the saved one. If neither
@@ -316,11 +316,11 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
     private fun applyPlaybackRange(songPlayback: Profile.Music?) {
         val musicConfig =
             Config.Music(songPlayback?.musicId ?: 0L, songPlayback?.startMillis ?: 0L, songPlayback?.endMillis ?: 0L)
-        soundManager.playMusic(musicConfig)
+        musicRepository.playMusic(musicConfig)
     }
 
     private fun playSong(id: Long) {
-        soundManager.playRange(id, -1L, -1L)
+        musicRepository.playRange(id, -1L, -1L)
         // Only one progress listener is ever registered, however many songs are played, so
         // listeners do not pile up on the repository.
         if (progressListener == null) {
@@ -332,7 +332,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
                 override fun onCompletion() {
                 }
             }
-            soundManager.addListener(progressListener!!)
+            musicRepository.addListener(progressListener!!)
         }
     }
 
@@ -359,7 +359,7 @@ class MusicFragment : BaseFragment<SearchBaseBinding, MusicListViewModel>() {
 
     private fun updateSongDisplay() {
         val songProfile = sharedProfileViewModel.profile.value
-        val songs = soundManager.getSongs()
+        val songs = musicRepository.getSongs()
         val songId = songProfile?.music?.musicId
 
         // The selected song is only shown when the profile's musicId exists in the repository and

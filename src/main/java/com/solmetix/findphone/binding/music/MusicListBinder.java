@@ -4,8 +4,8 @@ import com.solmetix.whistlelibrary.music.MusicRepository;
 
 public final class MusicListBinder {
     // Hands the repository to the fragment.
-    public static void setCallback(MusicFragment view, MusicRepository soundManager) {
+    public static void setMusicRepository(MusicFragment view, MusicRepository musicRepository) {
         // Writes the field directly, so it replaces any earlier repository on that fragment.
-        view.soundManager = soundManager;
+        view.musicRepository = musicRepository;
     }
 }

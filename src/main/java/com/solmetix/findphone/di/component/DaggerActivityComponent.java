@@ -20,15 +20,15 @@ import com.ixsalor.basemvvmimpl.ui.fragment.FragmentViewModelInjector;
  */
 public final class DaggerActivityComponent implements SplashFragmentInjector {
 
-    private final FlashlightModule viewModelModule;
+    private final FlashlightModule flashlightModule;
 
     private final AppComponent component;
 
     private DaggerActivityComponent(
-            FlashlightModule viewModelModule,
+            FlashlightModule flashlightModule,
             AppComponent component) {
         this.component = component;
-        this.viewModelModule = viewModelModule;
+        this.flashlightModule = flashlightModule;
     }
 
     public static Builder builder() {
@@ -39,7 +39,7 @@ public final class DaggerActivityComponent implements SplashFragmentInjector {
      * Each call builds a new factory and new use cases; only the parent's dependencies are shared.
      */
     private FlashlightViewModel createViewModel() {
-        return FlashlightViewModelProvider.provideViewModel(viewModelModule, createViewModelFactory());
+        return FlashlightViewModelProvider.provideViewModel(flashlightModule, createViewModelFactory());
     }
 
 
@@ -78,7 +78,6 @@ public final class DaggerActivityComponent implements SplashFragmentInjector {
      * cases.
      */
     private ViewModelProvider.Factory createViewModelFactory() {
-        FlashlightModule flashlightModule = viewModelModule;
         ru.terrakok.cicerone.Router router = component.getRouter();
         dagger.internal.Preconditions.checkNotNull(
                 router, "Cannot return null from a non-@Nullable component method");

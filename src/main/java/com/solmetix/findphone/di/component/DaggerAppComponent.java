@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PolicyDialogFragment injectPolicyDialogFragment(PolicyDialogFragment instance) {
-        FieldInjector.injectRouter(instance, createPrefsHelper());
+        FieldInjector.injectPrefs(instance, createPrefsHelper());
         return instance;
     }
 

@@ -62,7 +62,7 @@ public final class ViewModelComponentD implements LocationFragmentInjector {
     // The view model is set before the callback, so a null settings value throws after the view
     // model is already injected.
     FragmentViewModelInjector.injectViewModel(instance ,createViewModel());
-    MusicListBinder.setCallback(instance, Preconditions.checkNotNull(appComponent.getMusicRepository(), "Cannot return null from a non-@Nullable component method"));
+    MusicListBinder.setMusicRepository(instance, Preconditions.checkNotNull(appComponent.getMusicRepository(), "Cannot return null from a non-@Nullable component method"));
 
     return instance;
   }

@@ -10,17 +10,17 @@ import javax.inject.Provider;
  */
 public final class BasemvvmProviderFactory implements Provider<ThreadExecutor> {
     private final AppModule module;
-    private final Provider<TaskExecutor> chatProvider;
+    private final Provider<TaskExecutor> taskExecutorProvider;
 
     public BasemvvmProviderFactory(
-            AppModule module, Provider<TaskExecutor> chatProvider) {
+            AppModule module, Provider<TaskExecutor> taskExecutorProvider) {
         this.module = module;
-        this.chatProvider = chatProvider;
+        this.taskExecutorProvider = taskExecutorProvider;
     }
 
     public static BasemvvmProviderFactory create(
-            AppModule module, Provider<TaskExecutor> chatProvider) {
-        return new BasemvvmProviderFactory(module, chatProvider);
+            AppModule module, Provider<TaskExecutor> taskExecutorProvider) {
+        return new BasemvvmProviderFactory(module, taskExecutorProvider);
     }
 
     /**
@@ -35,6 +35,6 @@ public final class BasemvvmProviderFactory implements Provider<ThreadExecutor> {
 
     @Override
     public ThreadExecutor get() {
-        return provideBasemvvm(module, chatProvider.get());
+        return provideBasemvvm(module, taskExecutorProvider.get());
     }
 }

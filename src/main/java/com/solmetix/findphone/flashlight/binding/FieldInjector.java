@@ -7,7 +7,7 @@ public final class FieldInjector {
     /**
      * Sets the fragment's prefsHelper field directly, bypassing any constructor.
      */
-    public static void injectRouter(PolicyDialogFragment fragment, PrefsHelper prefsHelper) {
+    public static void injectPrefs(PolicyDialogFragment fragment, PrefsHelper prefsHelper) {
         fragment.prefsHelper = prefsHelper;
     }
 

@@ -43,7 +43,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
 
     private HashMap viewCache;
 
-    private TorchPatternPlayer flashlightManager;
+    private TorchPatternPlayer torchPlayer;
     private RewardedCheckableAdapter adapter;
     private ProfileStateViewModel sharedProfileViewModel;
 
@@ -52,8 +52,8 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         return fragment.adapter;
     }
 
-    public static final TorchPatternPlayer requireFlashlightManager(FlashlightFragment fragment) {
-        return fragment.flashlightManager;
+    public static final TorchPatternPlayer requireTorchPlayer(FlashlightFragment fragment) {
+        return fragment.torchPlayer;
     }
 
     public static final ProfileStateViewModel requireSharedProfileViewModel(FlashlightFragment fragment) {
@@ -94,7 +94,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         FragmentActivity activity = getActivity();
         // Scoped to the activity so the profile state is shared with other screens.
         this.sharedProfileViewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
-        this.flashlightManager = new TorchPatternPlayer(activity);
+        this.torchPlayer = new TorchPatternPlayer(activity);
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         super.onDestroyView();
         getViewModel().getFlashlights().removeObserver(flashlightsObserver);
         // Stops any running pattern so the torch does not keep flashing after leaving.
-        flashlightManager.stopPattern();
+        torchPlayer.stopPattern();
         setupView();
     }
 
     @Override
     public boolean onBackPressed() {
-        flashlightManager.stopPattern();
+        torchPlayer.stopPattern();
         reloadAd();
         return super.onBackPressed();
     }
@@ -158,7 +158,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
                     if (profile != null) {
                         profile.getFlashlight().setFlashlightId(flashlightModel.getId());
                     }
-                    requireFlashlightManager(FlashlightFragment.this).playPatternById(flashlightModel.getId());
+                    requireTorchPlayer(FlashlightFragment.this).playPatternById(flashlightModel.getId());
                     ProfileStateViewModel profileStateViewModel = requireSharedProfileViewModel(FlashlightFragment.this);
                     profileStateViewModel.setProfile(profile);
                 }
@@ -188,7 +188,7 @@ public final class FlashlightFragment extends BaseFragment<FlashlightListBaseBin
         }
 
         public final void updateFlashlights(List<FlashlightEntity> unlockedFlashlights) {
-            Iterable<VibrationConfig> patterns = requireFlashlightManager(FlashlightFragment.this).getPatterns();
+            Iterable<VibrationConfig> patterns = requireTorchPlayer(FlashlightFragment.this).getPatterns();
             ArrayList models = new ArrayList();
             // A pattern's duration serves as its id when matched against stored entities.
             for (VibrationConfig pattern : patterns) {

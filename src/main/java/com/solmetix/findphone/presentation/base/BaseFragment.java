@@ -26,7 +26,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
     /**
      * Set in onAttach only when the host activity implements AdController.
      */
-    private AdController adView;
+    private AdController adController;
 
     @Override
     public void onViewCreated(
@@ -63,7 +63,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
      */
     public final void reloadAd() {
         // Each ad method below throws if the host activity did not implement AdController.
-        AdController adController = adView;
+        AdController adController = this.adController;
         if (adController != null) {
             adController.reloadRewardedAd();
         } else {
@@ -73,7 +73,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
     }
 
     public final void showInterstitial() {
-        AdController adController = adView;
+        AdController adController = this.adController;
         if (adController != null) {
             adController.showInterstitialAd();
         } else {
@@ -84,7 +84,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
 
     public final void showRewarded(com.google.android.gms.ads.rewarded.RewardedAdCallback callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(callback, "callback");
-        AdController adController = adView;
+        AdController adController = this.adController;
         if (adController != null) {
             adController.showRewardedAd(callback);
         } else {
@@ -127,7 +127,7 @@ public abstract class BaseFragment<B extends ViewDataBinding, M extends BaseView
             backButtonView = (ToolbarView) context;
         }
         if ((context instanceof AdController)) {
-            adView = (AdController) context;
+            adController = (AdController) context;
         }
     }
 

@@ -13,10 +13,10 @@ import ru.terrakok.cicerone.Router;
  */
 public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmodel.BaseViewModel {
 
-    private final Router navigator;
+    private final Router router;
 
     public BaseViewModel() {
-        // Mask 3 sets both bits, so bundle and navigator are both null.
+        // Mask 3 sets both bits, so bundle and router are both null.
         this(null, null, 3, null);
     }
 
@@ -24,23 +24,23 @@ public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmode
      * constructor
      *
      * @param bundle    - incoming bundle with data or null
-     * @param navigator - router used for back navigation, or null
+     * @param router - router used for back navigation, or null
      */
-    public BaseViewModel(Bundle bundle, Router navigator) {
+    public BaseViewModel(Bundle bundle, Router router) {
         super(bundle);
-        this.navigator = navigator;
+        this.router = router;
     }
 
     // Default-arguments constructor: each set bit in mask replaces the matching argument with null
-    public BaseViewModel(Bundle bundle, Router navigator, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        // For example mask 2 keeps bundle and replaces only navigator with null.
+    public BaseViewModel(Bundle bundle, Router router, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        // For example mask 2 keeps bundle and replaces only router with null.
         this(
                 (mask & 1) != 0
                         ? null
                         : bundle,
                 (mask & 2) != 0
                         ? null
-                        : navigator);
+                        : router);
     }
 
     @java.lang.Override
@@ -51,12 +51,12 @@ public abstract class BaseViewModel extends com.ixsalor.basemvvmimpl.ui.viewmode
     /**
      * user pressed the back key
      *
-     * @return false if the navigator handled it, true if there is no navigator
+     * @return false if the router handled it, true if there is no router
      */
     public boolean handleBackPressed() {
-        // Without a navigator the press is left to the caller by returning true.
-        if (navigator != null) {
-            navigator.exit();
+        // Without a router the press is left to the caller by returning true.
+        if (router != null) {
+            router.exit();
             return false;
         }
         return true;

@@ -42,7 +42,7 @@ import java.util.List;
 public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, SoundsViewModel> {
     public static final SoundsFragmentFactory Factory = new SoundsFragmentFactory();
     private RewardedCheckableAdapter adapter;
-    private MusicRepository soundManager;
+    private MusicRepository musicRepository;
     private int unlockClicks;
     private ProfileStateViewModel sharedProfileViewModel;
     private final Observer<List<SoundEntity>> unlockedSoundsObserver = new Observer<List<SoundEntity>>() {
@@ -50,7 +50,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
         public void onChanged(List<SoundEntity> unlockedSounds) {
             // Bundled sounds are the master list; the stored entries only decide which of them are
             // unlocked.
-            Iterable<SoundItem> sounds = soundManager.getSounds();
+            Iterable<SoundItem> sounds = musicRepository.getSounds();
 
             List<SoundModel> soundModels = new ArrayList<>();
             Iterator<SoundItem> soundIterator = sounds.iterator();
@@ -150,7 +150,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
                         profile.setMusic(null);
                     }
 
-                    SoundsFragment.this.soundManager.playSound(soundModel.getId());
+                    SoundsFragment.this.musicRepository.playSound(soundModel.getId());
                     ProfileStateViewModel profileStateViewModel = SoundsFragment.this.sharedProfileViewModel;
                     // Without a loaded profile the choice cannot be saved, so this fails after the
                     // sound manager has already switched.
@@ -248,7 +248,7 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created here and not in the view setup because the observer and the listeners use it.
-        this.soundManager = new MusicRepository(this.requireActivity());
+        this.musicRepository = new MusicRepository(this.requireActivity());
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             throw new NullPointerException();
@@ -280,6 +280,6 @@ public final class SoundsFragment extends BaseFragment<RewardedListBaseBinding, 
         // list or leaving a sound playing.
         this.getViewModel().getUnlockedSounds().removeObserver(this.unlockedSoundsObserver);
 
-        this.soundManager.stop();
+        this.musicRepository.stop();
     }
 }

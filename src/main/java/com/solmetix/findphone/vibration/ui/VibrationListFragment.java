@@ -32,7 +32,7 @@ import java.util.List;
 public final class VibrationListFragment extends BaseFragment<VibrationListBindingBase, UnlockVibrationViewModel> {
     public static final VibrationListFragment.Factory FACTORY = new VibrationListFragment.Factory();
     private ProfileStateViewModel sharedProfileViewModel;
-    private VibratorHelper vibrationManager;
+    private VibratorHelper vibratorHelper;
     private RewardedCheckableAdapter adapter;
     private final Observer<List<VibrationEntity>> unlockedVibrationsObserver = new Observer<List<VibrationEntity>>() {
         // Builds one item per available effect, taking the unlock state from the stored entities
@@ -40,7 +40,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
         @Override
         public void onChanged(List<VibrationEntity> unlockedVibrations) {
             List<BaseFlashlightModel> vibrationsToAdapter = new ArrayList<>();
-            for (NotificationConfig effect : vibrationManager.getEffects()) {
+            for (NotificationConfig effect : vibratorHelper.getEffects()) {
                 boolean found = false;
                 for (VibrationEntity unlockedVibration : unlockedVibrations) {
                     // An effect is matched to a stored entity by comparing its duration with the
@@ -154,7 +154,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
 
                     // The chosen effect is played at once as a preview, even before the null check
                     // below.
-                    vibrationManager.playEffect(vibrationModel.getId());
+                    vibratorHelper.playEffect(vibrationModel.getId());
                     if (sharedProfile == null) {
                         // With no profile the selection cannot be saved, so this fails after the
                         // preview has played.
@@ -177,7 +177,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate so the effect list exists before the list observer first runs.
-        this.vibrationManager = new VibratorHelper(this.requireActivity());
+        this.vibratorHelper = new VibratorHelper(this.requireActivity());
         FragmentActivity activity = this.getActivity();
         // Scoped to the activity so the profile is shared with other fragments.
         this.sharedProfileViewModel = ViewModelProviders.of(activity).get(ProfileStateViewModel.class);
@@ -191,7 +191,7 @@ public final class VibrationListFragment extends BaseFragment<VibrationListBindi
         // model outlives it.
         viewModel.getUnlockedVibrations().removeObserver(unlockedVibrationsObserver);
         // Stops any preview still vibrating when the view goes away.
-        this.vibrationManager.cancel();
+        this.vibratorHelper.cancel();
 
         this.reloadAd();
         this.setupView();
