@@ -108,9 +108,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         val contentRoot = findViewById<ViewGroup>(android.R.id.content)
         // Throws if the content view has no child yet or its first child is not a ViewGroup, so
         // call this only after the layout is set.
-        val roorView = contentRoot!!.getChildAt(0) as ViewGroup
+        val rootView = contentRoot!!.getChildAt(0) as ViewGroup
         val snackbar = Snackbar.make(
-            roorView!!, message,
+            rootView, message,
             length
         )
 
