@@ -96,18 +96,18 @@ public class CaptionItemBinding extends CaptionBindingBase {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags2;
+        long flags;
         synchronized (this) {
-            dirtyFlags2 = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        ProfileItemViewModel viewModel2 = mViewModel;
+        ProfileItemViewModel viewModel = mViewModel;
         String viewModelName = null;
         // A null view model leaves the caption text null.
-        if ((dirtyFlags2 & 0x7L) != 0 && viewModel2 != null) {
-            viewModelName = viewModel2.getName();
+        if ((flags & 0x7L) != 0 && viewModel != null) {
+            viewModelName = viewModel.getName();
         }
-        if ((dirtyFlags2 & 0x7L) != 0) {
+        if ((flags & 0x7L) != 0) {
             TextViewBindingAdapter.setText(captionText, viewModelName);
         }
     }

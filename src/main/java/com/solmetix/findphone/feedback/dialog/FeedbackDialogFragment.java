@@ -164,7 +164,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
     WhistleApplication.Companion.getApplication().getAppComponent().injectFeedbackDialog(this);
   }
 
-  public void _$_clearFindViewByIdCache() {
+  public void clearViewCache() {
     if (this.cachedViews != null) {
       this.cachedViews.clear();
     }
@@ -174,7 +174,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    this._$_clearFindViewByIdCache();
+    this.clearViewCache();
   }
 
   @Override

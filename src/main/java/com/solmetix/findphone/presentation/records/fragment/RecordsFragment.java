@@ -1,5 +1,6 @@
 package com.solmetix.findphone.presentation.records.fragment;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +39,7 @@ public final class RecordsFragment
   extends BaseFragment<RecordBaseBinding, RecordViewModel>
 {
   public static final RecordsFragment.Companion Companion = new RecordsFragment.Companion();
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
   private RewardedCheckableAdapter adapter;
   private RecordModel currentRecord;
   private final int recordPermissionRequestCode = 1231;
@@ -235,15 +236,15 @@ public final class RecordsFragment
     }
   }
   
-  private final void updateAdapterItem(RecordModel paramRecordModel)
+  private final void updateAdapterItem(RecordModel recordModel)
   {
     // Every item whose id matches is updated, not just the first one.
     int i = 0;
-    int j = this.adapter.getItemCount();
-    while (i < j)
+    int count = this.adapter.getItemCount();
+    while (i < count)
     {
-      if (((SoundItemViewModel)this.adapter.getItem(i)).getId() == paramRecordModel.getId()) {
-        ((SoundItemViewModel)this.adapter.getItem(i)).setItem(paramRecordModel);
+      if (this.adapter.getItem(i).getId() == recordModel.getId()) {
+        this.adapter.getItem(i).setItem(recordModel);
       }
       i += 1;
     }
@@ -252,19 +253,19 @@ public final class RecordsFragment
   @Override
   public void setupView()
   {
-    HashMap localHashMap = this._$_findViewCache;
-    if (localHashMap != null) {
-      localHashMap.clear();
+    HashMap hashMap = this.viewCache;
+    if (hashMap != null) {
+      hashMap.clear();
     }
   }
   
   @Override
   protected void injectDependencies()
   {
-    ViewModelComponentE.Builder localBuilder = ViewModelComponentE.builder();
-    localBuilder.appComponent(getComponent());
-    localBuilder.module(createModule());
-    localBuilder.build().inject(this);
+    ViewModelComponentE.Builder builder = ViewModelComponentE.builder();
+    builder.appComponent(getComponent());
+    builder.module(createModule());
+    builder.build().inject(this);
   }
   
   @Override
@@ -292,9 +293,9 @@ public final class RecordsFragment
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // RecordManager is created once per fragment instance, not per view, so it lives through view
     // recreation.
     this.recordManager = new RecordManager(requireActivity());
@@ -316,16 +317,15 @@ public final class RecordsFragment
   }
   
   @Override
-  public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt)
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
   {
-    super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfInt);
-    if (paramInt == this.recordPermissionRequestCode)
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == this.recordPermissionRequestCode)
     {
-      // Only the first grant result is read, since the request asks for RECORD_AUDIO alone; 0 is
-      // PackageManager.PERMISSION_GRANTED. An empty result array means the request was interrupted
-      // and is treated as a denial, resetting the record button. A grant starts recording through
+      // Only the first grant result is read, since the request asks for RECORD_AUDIO alone. An
+      // empty result array means the request was interrupted and is treated as a denial, resetting the record button. A grant starts recording through
       // the button, so it shows the recording.
-      if (paramArrayOfInt.length != 0 && paramArrayOfInt[0] == 0) {
+      if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         getBinding().recordView.setState(true);
       } else {
         getBinding().recordView.setState(false);
@@ -334,9 +334,9 @@ public final class RecordsFragment
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     setupRecordList();
     setupRecordingState();
   }
