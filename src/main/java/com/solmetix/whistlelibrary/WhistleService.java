@@ -55,7 +55,7 @@ public final class WhistleService extends Service {
      */
     private final Lazy<VibratorHelper> vibratorHelper = LazyKt.lazy(() -> new VibratorHelper(this));
     private final Lazy<TorchPatternPlayer> torchPlayer = LazyKt.lazy(() -> new TorchPatternPlayer(this));
-    private boolean recording;
+    private boolean alarmPlaying;
     private AudioRecorder audioRecorder;
     private AudioDetector audioDetector;
     private final DetectionListener stateListener = new DetectionListener() {
@@ -64,7 +64,7 @@ public final class WhistleService extends Service {
             // Detections are dropped while DetectionGuard reports this service blocked, so neither
             // the toggle nor the counter changes.
             if (!DetectionGuard.INSTANCE.isBlocked(WhistleService.this)) {
-                toggleRecording();
+                toggleAlarm();
             }
         }
     };
@@ -83,7 +83,7 @@ public final class WhistleService extends Service {
     }
 
     final boolean isAlarmPlaying() {
-        return this.recording;
+        return this.alarmPlaying;
     }
 
     private final TorchPatternPlayer getTorchPlayer() {
@@ -95,17 +95,17 @@ public final class WhistleService extends Service {
     }
 
     /**
-     * Each detection flips recording and starts or stops playback; the listeners are torn down
+     * Each detection flips alarmPlaying and starts or stops playback; the listeners are torn down
      * first so the sound being played is not picked up as another whistle.
      */
-    private final void toggleRecording() {
+    private final void toggleAlarm() {
         if (this.config != null) {
             this.stopRecorders();
-            if (this.recording) {
-                this.recording = !this.recording;
+            if (this.alarmPlaying) {
+                this.alarmPlaying = !this.alarmPlaying;
                 this.releaseResources();
             } else {
-                this.recording = !this.recording;
+                this.alarmPlaying = !this.alarmPlaying;
                 this.play();
             }
 
@@ -285,25 +285,14 @@ public final class WhistleService extends Service {
         this.stopRecorders();
         this.audioRecorder = new AudioRecorder();
         this.audioDetector = new AudioDetector(this.audioRecorder);
-        AudioDetector detector = this.audioDetector;
-        if (detector != null) {
-            detector.setCallback(this.stateListener);
-        }
-
-        Thread recorder = this.audioRecorder;
-        if (recorder != null) {
-            recorder.start();
-        }
-
-        detector = this.audioDetector;
-        if (detector != null) {
-            detector.start();
-        }
+        this.audioDetector.setCallback(this.stateListener);
+        this.audioRecorder.start();
+        this.audioDetector.start();
     }
 
     /**
      * Stops both threads and clears the callback before dropping the references, so a late
-     * detection from a stopping detector cannot reach toggleRecording.
+     * detection from a stopping detector cannot reach toggleAlarm.
      */
     private final void stopRecorders() {
         AudioRecorder recorder = this.audioRecorder;
@@ -316,7 +305,6 @@ public final class WhistleService extends Service {
             detector.stopDetecting();
         }
 
-        detector = this.audioDetector;
         if (detector != null) {
             detector.setCallback(null);
         }
@@ -376,8 +364,8 @@ public final class WhistleService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (this.recording) {
-            this.recording = false;
+        if (this.alarmPlaying) {
+            this.alarmPlaying = false;
             this.releaseResources();
         }
 

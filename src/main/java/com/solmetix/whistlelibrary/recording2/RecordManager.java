@@ -47,15 +47,15 @@ public final class RecordManager {
         this.fourthId = 4;
         this.context = context;
         this.player = new SoundPlayer(context);
-        PreferenceManager.Builder prefs = new PreferenceManager.Builder();
+        PreferenceManager.Builder builder = new PreferenceManager.Builder();
 
-        prefs.setUseDefault(false);
-        prefs.setName("whistle_prefs");
-        prefs.setContext(context);
-        PreferenceManager build = prefs.build();
+        builder.setUseDefault(false);
+        builder.setName("whistle_prefs");
+        builder.setContext(context);
+        PreferenceManager prefs = builder.build();
 
-        Intrinsics.checkExpressionValueIsNotNull(build, "PreferenceManager.Builde\u2026ext)\n            .build()");
-        preferences = build;
+        Intrinsics.checkExpressionValueIsNotNull(prefs, "PreferenceManager.Builde\u2026ext)\n            .build()");
+        preferences = prefs;
         // Every slot is built even with no saved recording; its path is then "", which
         // isFileExisting() reports as missing.
         records = MapsKt.toMutableMap(MapsKt.mapOf(TuplesKt.to(Long.valueOf(firstId), new RecordInfo.Builder()
@@ -141,22 +141,15 @@ public final class RecordManager {
             sendBroadcast("com.example.whistlelibrary.action.ACTION_START_RECORDING");
             recorder = new MediaRecorder();
 
-            MediaRecorder mediaRecorder = recorder;
-
             // The source, format and encoder must be set in this order before setOutputFile and
             // prepare(), or MediaRecorder throws IllegalStateException.
-            if (mediaRecorder != null) mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mediaRecorder = recorder;
-            if (mediaRecorder != null) mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-            mediaRecorder = recorder;
-            if (mediaRecorder != null) mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder = recorder;
-            if (mediaRecorder != null) mediaRecorder.setOutputFile(path);
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(path);
             try {
-                mediaRecorder = recorder;
-                if (mediaRecorder != null) mediaRecorder.prepare();
-                mediaRecorder = recorder;
-                if (mediaRecorder != null) mediaRecorder.start();
+                recorder.prepare();
+                recorder.start();
                 // Path, map entry and preference change only after start() succeeds, so a failed
                 // attempt leaves the old recording in place.
                 if (info != null) info.setPath(path);
@@ -206,7 +199,6 @@ public final class RecordManager {
                 // right after start. The exception is swallowed after releasing the recorder, so
                 // the state reset and broadcast below still happen.
                 if (mediaRecorder != null) mediaRecorder.stop();
-                mediaRecorder = recorder;
 
                 if (mediaRecorder != null) mediaRecorder.release();
             } catch (RuntimeException e) {
