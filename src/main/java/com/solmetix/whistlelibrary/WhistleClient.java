@@ -86,9 +86,7 @@ public final class WhistleClient {
         builder.setContext(context);
         builder.setName(context.getString(StringIds.preferences_name));
         builder.setUseDefault(false);
-        PreferenceManager prefs = builder.build();
-
-        this.preferences = prefs;
+        this.preferences = builder.build();
 
         this.serviceConnection = new ServiceConnection() {
             public void onServiceConnected(ComponentName className, IBinder service) {
@@ -96,7 +94,7 @@ public final class WhistleClient {
                 WhistleClient.this.service = binder.getService();
             }
 
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName className) {
                 WhistleClient.this.service = null;
             }
         };

@@ -3,7 +3,6 @@ package com.solmetix.findphone.presentation.view.activity.view;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -118,7 +117,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
 
     private ProfileStateViewModel profileViewModel;
 
-    public static final ProfileViewModel getPresenter(MainActivity activity) {
+    public static final ProfileViewModel viewModelOf(MainActivity activity) {
         return activity.getViewModel();
     }
 
@@ -160,12 +159,10 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
                 MainActivity.showFeedbackTask(MainActivity.this);
             }
         });
-        // prefsHelper.isFeedbackEnabled() true hides the rate button with INVISIBLE (4), which keeps its layout
+        // prefsHelper.isFeedbackEnabled() true hides the rate button with INVISIBLE, which keeps its layout
         // space.
-        PrefsHelper prefsHelper = this.prefsHelper;
-        if (prefsHelper.isFeedbackEnabled()) {
-            Button button = getBinding().rate;
-            button.setVisibility(View.INVISIBLE);
+        if (this.prefsHelper.isFeedbackEnabled()) {
+            getBinding().rate.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -192,8 +189,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
      */
     private final void showStartupDialogs() {
         getViewModel().navigateToFeedback();
-        PrefsHelper prefsHelper = this.prefsHelper;
-        if (!prefsHelper.isPolicyAccepted()) {
+        if (!this.prefsHelper.isPolicyAccepted()) {
             // A separate Handler, so scheduleAutoHide does not cancel this posting.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -261,8 +257,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
         boolean isPowerSave = profile.isPowerSave();
         // The last two arguments are the default-argument mask and its marker
         Config config = new Config(false, soundId, music, recordId, vibration, isPowerSave, flashlight, new Config.Volume(profile.getVolume().isAutoChangeVolume(), profile.getVolume().getVolumeValue()), 1, null);
-        WhistleClient whistleClient = this.whistleManager;
-        whistleClient.updateConfig(config);
+        this.whistleManager.updateConfig(config);
     }
 
     private final void initPreferences() {
@@ -362,7 +357,7 @@ public final class MainActivity extends BaseActivity<AboutBaseBinding, ProfileVi
             public final void onChanged(Profile profile) {
                 MainActivity mainActivity = MainActivity.this;
                 MainActivity.forwardProfile(mainActivity, profile);
-                MainActivity.getPresenter(MainActivity.this).updateProfile(profile);
+                MainActivity.viewModelOf(MainActivity.this).updateProfile(profile);
             }
         });
         setupViews();
