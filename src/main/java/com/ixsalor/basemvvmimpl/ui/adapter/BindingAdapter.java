@@ -31,10 +31,10 @@ public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends Recy
         this.items = new ArrayList<>();
     }
 
-    protected abstract T createItem(M m);
+    protected abstract T createItem(M model);
 
-    public T getItem(int i) {
-        return items.get(i);
+    public T getItem(int position) {
+        return items.get(position);
     }
 
     /** True when the item matches the search query. */
@@ -82,26 +82,26 @@ public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends Recy
         notifyDataSetChanged();
     }
 
-    protected abstract int getItemLayout(int i);
+    protected abstract int getItemLayout(int position);
 
     protected abstract int getVariableId();
 
     @Override
-    public BaseView onCreateViewHolder(ViewGroup parent, int i) {
+    public BaseView onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         Intrinsics.checkExpressionValueIsNotNull(inflater, "LayoutInflater.from(parent.context)");
         // attachToParent is false because the RecyclerView adds the view itself.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, i, parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, viewType, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(binding, "DataBindingUtil.inflate(\u2026 viewType, parent, false)");
         BaseView view = new BaseView(binding);
         return view;
     }
 
     @Override
-    public void onBindViewHolder(BaseView holder, int i) {
+    public void onBindViewHolder(BaseView holder, int position) {
         Intrinsics.checkParameterIsNotNull(holder, "holder");
-        T item = getItem(i);
+        T item = getItem(position);
         // The listener is set on every bind, so a recycled item gets the current listener; it may
         // be null if none was set.
         item.setListener(this.listener);
@@ -109,9 +109,9 @@ public abstract class BindingAdapter<M, T extends ItemViewModel<M>> extends Recy
     }
 
     @Override
-    public int getItemViewType(int i) {
-        // Returning the layout id as view type is what lets onCreateViewHolder inflate i as a layout.
-        return getItemLayout(i);
+    public int getItemViewType(int position) {
+        // Returning the layout id as view type is what lets onCreateViewHolder inflate viewType as a layout.
+        return getItemLayout(position);
     }
 
     public interface ItemListener {

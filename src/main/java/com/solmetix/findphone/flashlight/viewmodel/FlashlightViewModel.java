@@ -66,8 +66,8 @@ public final class FlashlightViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(List<FlashlightEntity> obj) {
-            handleFlashlights(obj);
+        public void onSuccess(List<FlashlightEntity> flashlights) {
+            handleFlashlights(flashlights);
         }
 
         @Override
@@ -77,11 +77,11 @@ public final class FlashlightViewModel extends BaseViewModel {
             showError(FlashlightViewModel.this, "Error");
         }
 
-        public void handleFlashlights(List<FlashlightEntity> obj) {
-            super.onSuccess(obj);
+        public void handleFlashlights(List<FlashlightEntity> flashlights) {
+            super.onSuccess(flashlights);
             // Posts the list to the LiveData, which the fragment's observer turns into adapter
             // items.
-            getFlashlights().setValue(obj);
+            getFlashlights().setValue(flashlights);
         }
     }
 

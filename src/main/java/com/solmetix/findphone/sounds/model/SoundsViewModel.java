@@ -95,10 +95,10 @@ public final class SoundsViewModel extends BaseViewModel {
         }
 
         @Override
-        public void onSuccess(List<SoundEntity> obj) {
-            super.onSuccess(obj);
+        public void onSuccess(List<SoundEntity> sounds) {
+            super.onSuccess(sounds);
             // Publishing the list triggers observers that rebuild the row models.
-            SoundsViewModel.this.getUnlockedSounds().setValue(obj);
+            SoundsViewModel.this.getUnlockedSounds().setValue(sounds);
         }
 
         @Override

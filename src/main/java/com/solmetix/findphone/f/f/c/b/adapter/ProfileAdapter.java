@@ -36,7 +36,7 @@ public final class ProfileAdapter extends BindingAdapter<Profile, ProfileItemVie
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getItemLayout(int position) {
         return R.layout.view_profile;
     }
 

@@ -29,7 +29,7 @@ public final class VolumeItemModel extends BaseViewModel {
      * Builds the label from the nav_volume string, a colon and the percentage, so 40 gives
      * "<nav_volume>: 40%".
      */
-    public final void showVolume(Context context, int i) {
-        this.volumeText.set(context.getString(R.string.nav_volume) + ": " + i + '%');
+    public final void showVolume(Context context, int percent) {
+        this.volumeText.set(context.getString(R.string.nav_volume) + ": " + percent + '%');
     }
 }
