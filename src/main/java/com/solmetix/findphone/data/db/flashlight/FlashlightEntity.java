@@ -39,8 +39,8 @@ public final class FlashlightEntity {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other instanceof FlashlightEntity) {
-            FlashlightEntity temp = (FlashlightEntity) other;
-            return this.id == temp.id && this.isUnlocked == temp.isUnlocked;
+            FlashlightEntity entity = (FlashlightEntity) other;
+            return this.id == entity.id && this.isUnlocked == entity.isUnlocked;
         }
         return false;
     }

@@ -39,8 +39,8 @@ public final class MusicEntity {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (other instanceof MusicEntity) {
-            MusicEntity temp = (MusicEntity) other;
-            return this.id == temp.id && this.isUnlocked == temp.isUnlocked;
+            MusicEntity entity = (MusicEntity) other;
+            return this.id == entity.id && this.isUnlocked == entity.isUnlocked;
         }
         return false;
     }

@@ -174,7 +174,7 @@ public class CheckableItemView extends LinearLayout implements CheckableItem {
 		this.itemId = itemId;
 	}
 
-	public final void setTitle$app_release(String title) {
+	public final void setTitle(String title) {
 		Intrinsics.checkParameterIsNotNull(title, "title");
 		this.title = title;
 		titleView.setText(title);

@@ -72,7 +72,7 @@ public final class CheckableRewardedItemBindings {
 		public final void setTitle(CheckableRewardedItemView iv, String title) {
 			Intrinsics.checkParameterIsNotNull(iv, "iv");
 			Intrinsics.checkParameterIsNotNull(title, "title");
-			iv.setTitle$app_release(title);
+			iv.setTitle(title);
 		}
 
 		public final void setUnlocked(CheckableRewardedItemView view, boolean unlocked) {

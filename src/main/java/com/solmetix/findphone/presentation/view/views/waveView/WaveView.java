@@ -151,8 +151,8 @@ public final class WaveView extends View implements View.OnTouchListener {
         this.thumbPath.rLineTo(this.padding, 0.0F);
         this.thumbPath.rLineTo(0.0F, this.padding * (float)2);
         canvas.drawPath(this.thumbPath, this.thumbPaint);
-        String tempString = this.formatTime(this.leftThumbValue);
-        canvas.drawText(tempString, xPos - this.padding, (float)this.baseline + this.padding * (float)3, this.textPaint);
+        String timeText = this.formatTime(this.leftThumbValue);
+        canvas.drawText(timeText, xPos - this.padding, (float)this.baseline + this.padding * (float)3, this.textPaint);
     }
 
     /**
@@ -167,8 +167,8 @@ public final class WaveView extends View implements View.OnTouchListener {
         this.thumbPath.rLineTo(-this.padding, 0.0F);
         this.thumbPath.rLineTo(0.0F, this.padding * (float)2);
         canvas.drawPath(this.thumbPath, this.thumbPaint);
-        String tempString = this.formatTime(this.rightThumbValue);
-        canvas.drawText(tempString, xPos, (float)this.baseline + this.padding * (float)3, this.textPaint);
+        String timeText = this.formatTime(this.rightThumbValue);
+        canvas.drawText(timeText, xPos, (float)this.baseline + this.padding * (float)3, this.textPaint);
     }
 
     private final void drawBars(Canvas canvas) {
