@@ -122,13 +122,13 @@ public final class StateSwitch extends LinearLayout {
         Context context = this.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // rotate each triangle around the centre of the switcher
-        float pivot = (float)context.getResources().getDimensionPixelSize(R.dimen.switcher_size) / (float)2;
+        float pivot = (float)context.getResources().getDimensionPixelSize(R.dimen.switcher_size) / 2F;
         Random rand = new Random();
         // Sweeps from 0 to somewhere between 180 and 359 degrees. The duration is 4000 to 6999 ms.
         // A repeat count of -1 with REVERSE makes it swing back and forth indefinitely.
-        RotateAnimation rotation1 = new RotateAnimation(0.0F, (float)180 + (float)rand.nextInt(180), pivot, pivot);
+        RotateAnimation rotation1 = new RotateAnimation(0.0F, 180F + rand.nextInt(180), pivot, pivot);
         rotation1.setInterpolator(new AccelerateDecelerateInterpolator());
-        rotation1.setRepeatCount(-1);
+        rotation1.setRepeatCount(Animation.INFINITE);
         rotation1.setDuration(rand.nextInt(3000) + 4000);
         rotation1.setRepeatMode(Animation.REVERSE);
         if (this.triangleOne == null) {
@@ -138,10 +138,10 @@ public final class StateSwitch extends LinearLayout {
         this.triangleOne.startAnimation(rotation1);
         // Starts at 360 and runs back to between 90 and 269 degrees, so this triangle turns
         // opposite to the first.
-        RotateAnimation rotation2 = new RotateAnimation(360.0F, (float)90 + (float)rand.nextInt(180), pivot, pivot);
+        RotateAnimation rotation2 = new RotateAnimation(360.0F, 90F + rand.nextInt(180), pivot, pivot);
         rotation2.setInterpolator(new AccelerateDecelerateInterpolator());
-        rotation2.setRepeatCount(-1);
-        rotation2.setDuration((long)(rand.nextInt(3000) + 4000));
+        rotation2.setRepeatCount(Animation.INFINITE);
+        rotation2.setDuration(rand.nextInt(3000) + 4000);
         rotation2.setRepeatMode(Animation.REVERSE);
         if (this.triangleTwo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("triangleTwo");
@@ -149,10 +149,10 @@ public final class StateSwitch extends LinearLayout {
 
         this.triangleTwo.startAnimation(rotation2);
         // The widest range of the three, ending between 90 and 359 degrees.
-        RotateAnimation rotation3 = new RotateAnimation(0.0F, (float)90 + (float)rand.nextInt(270), pivot, pivot);
+        RotateAnimation rotation3 = new RotateAnimation(0.0F, 90F + rand.nextInt(270), pivot, pivot);
         rotation3.setInterpolator(new AccelerateDecelerateInterpolator());
-        rotation3.setRepeatCount(-1);
-        rotation3.setDuration((long)(rand.nextInt(3000) + 4000));
+        rotation3.setRepeatCount(Animation.INFINITE);
+        rotation3.setDuration(rand.nextInt(3000) + 4000);
         rotation3.setRepeatMode(Animation.REVERSE);
         if (this.triangleThree == null) {
             Intrinsics.throwUninitializedPropertyAccessException("triangleThree");

@@ -110,17 +110,17 @@ public final class WaveView extends View implements View.OnTouchListener {
         int barAndSpace = this.barWidth + this.barSpace;
         // For example, a width of 400 and padding of 20 give waveWidth 360. A height of 200 gives
         // a baseline of 200 - 60 - 5 = 135.
-        this.waveWidth = this.getWidth() - (int)(this.padding * (float)2);
+        this.waveWidth = this.getWidth() - (int)(this.padding * 2F);
         this.lineStartX = 0;
-        this.baseline = (int)((float)this.getHeight() - this.padding * (float)3) - 5;
+        this.baseline = (int)((float)this.getHeight() - this.padding * 3F) - 5;
         Log.d(this.tag, this.padding + " " + this.getHeight());
-        if ((float)this.trackLength > (float)0.0F) {
+        if ((float)this.trackLength > 0.0F) {
             // With a bar width of 4 and a space of 2, 360 / 6 = 60 bars. Any remainder pixels are
             // left unused at the right.
             this.barCount = this.waveWidth / barAndSpace;
             // Regenerating resets progress to 0.
             this.progress = 0;
-            this.progressIndex = (int)((float)this.barCount * ((float)this.progress / (float)100));
+            this.progressIndex = (int)((float)this.barCount * ((float)this.progress / 100F));
 
             for (int index = 0, count = this.barCount; index < count; ++index) {
                 int x = barAndSpace * index + (int)this.padding;
@@ -149,10 +149,10 @@ public final class WaveView extends View implements View.OnTouchListener {
         this.thumbPath.rLineTo(-this.padding, this.padding);
         this.thumbPath.rLineTo(0.0F, this.padding);
         this.thumbPath.rLineTo(this.padding, 0.0F);
-        this.thumbPath.rLineTo(0.0F, this.padding * (float)2);
+        this.thumbPath.rLineTo(0.0F, this.padding * 2F);
         canvas.drawPath(this.thumbPath, this.thumbPaint);
         String timeText = this.formatTime(this.leftThumbValue);
-        canvas.drawText(timeText, xPos - this.padding, (float)this.baseline + this.padding * (float)3, this.textPaint);
+        canvas.drawText(timeText, xPos - this.padding, (float)this.baseline + this.padding * 3F, this.textPaint);
     }
 
     /**
@@ -165,10 +165,10 @@ public final class WaveView extends View implements View.OnTouchListener {
         this.thumbPath.rLineTo(this.padding, this.padding);
         this.thumbPath.rLineTo(0.0F, this.padding);
         this.thumbPath.rLineTo(-this.padding, 0.0F);
-        this.thumbPath.rLineTo(0.0F, this.padding * (float)2);
+        this.thumbPath.rLineTo(0.0F, this.padding * 2F);
         canvas.drawPath(this.thumbPath, this.thumbPaint);
         String timeText = this.formatTime(this.rightThumbValue);
-        canvas.drawText(timeText, xPos, (float)this.baseline + this.padding * (float)3, this.textPaint);
+        canvas.drawText(timeText, xPos, (float)this.baseline + this.padding * 3F, this.textPaint);
     }
 
     private final void drawBars(Canvas canvas) {
@@ -260,11 +260,11 @@ public final class WaveView extends View implements View.OnTouchListener {
      * paddings below the baseline vertically.
      */
     private final boolean isTouchingThumb(float x, float y, float thumbPosX) {
-        float start = thumbPosX - this.padding * (float)2;
-        float end = thumbPosX + (float)2 * this.padding;
+        float start = thumbPosX - this.padding * 2F;
+        float end = thumbPosX + 2F * this.padding;
         if (x > start && x < end) {
             start = (float)this.baseline;
-            end = (float)this.baseline + this.padding * (float)3;
+            end = (float)this.baseline + this.padding * 3F;
             if (y > start && y < end) {
                 return true;
             }
@@ -459,7 +459,7 @@ public final class WaveView extends View implements View.OnTouchListener {
     public final void setProgress(int amount) {
         if (this.progress != amount && amount >= 0 && amount <= 100) {
             this.progress = amount;
-            this.progressIndex = (int)((float)this.barCount * ((float)this.progress / (float)100));
+            this.progressIndex = (int)((float)this.barCount * ((float)this.progress / 100F));
             this.invalidate();
         }
 
