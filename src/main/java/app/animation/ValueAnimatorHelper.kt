@@ -61,22 +61,22 @@ class ValueAnimatorHelper {
             private var previous: Float? = firstValue
 
             override fun onAnimationUpdate(animator: ValueAnimator) {
-                val it = animator.animatedValue as Float
-                Log.d(ValueAnimatorHelper.TAG, it.toString())
+                val alpha = animator.animatedValue as Float
+                Log.d(ValueAnimatorHelper.TAG, alpha.toString())
                 //前一次的透明度跟现在不一样。自动设置该view的可见性
-                owner.view.alpha = it
-                if (previous != it) {
-                    val d = previous
+                owner.view.alpha = alpha
+                if (previous != alpha) {
+                    val last = previous
                     // previous is the alpha from the last frame, seeded with floats[0], so the
                     // first frame compares against the start value. Rising from 0 shows the view,
                     // falling to exactly 0 hides it.
-                    if (previous == 0f && d != null && d < it) {
+                    if (previous == 0f && last != null && last < alpha) {
                         owner.view.visibility = View.VISIBLE
-                    } else if (d != null && d > it && it == 0f) {
+                    } else if (last != null && last > alpha && alpha == 0f) {
                         owner.view.visibility = View.INVISIBLE
                     }
                 }
-                previous = it
+                previous = alpha
             }
 
         }
