@@ -323,8 +323,8 @@ public final class RecordsFragment
     if (requestCode == this.recordPermissionRequestCode)
     {
       // Only the first grant result is read, since the request asks for RECORD_AUDIO alone. An
-      // empty result array means the request was interrupted and is treated as a denial, resetting the record button. A grant starts recording through
-      // the button, so it shows the recording.
+      // empty result array means the request was interrupted and is treated as a denial, resetting
+      // the record button. A grant starts recording through the button, so it shows the recording.
       if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         getBinding().recordView.setState(true);
       } else {
